@@ -1,0 +1,21 @@
+package cn.belbevia.comJob;
+
+import android.content.DialogInterface;
+
+final class AutoLoginCancelListener implements DialogInterface.OnCancelListener {
+	final LoginActivity activity;
+
+	AutoLoginCancelListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		// Only a successful cancel of searchInitTask dismisses the dialog and allows another
+		// login.
+		if (this.activity.searchInitTask.cancel(true)) {
+			dialog.dismiss();
+			this.activity.loginInProgress = false;
+		}
+	}
+}

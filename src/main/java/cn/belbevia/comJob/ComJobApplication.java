@@ -1,0 +1,25 @@
+package cn.belbevia.comJob;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import cn.belbevia.comJob.local.AppConfig;
+import cn.belbevia.comJob.util.CommonUtils;
+
+public class ComJobApplication extends Application {
+	private Context context;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		context = getApplicationContext();
+		PackageInfo packInfo = CommonUtils.getPackageInfo2(context);
+		// Package info may be unavailable; AppConfig.counter and AppConfig.defaultId then keep
+		// their defaults. MainActivity compares defaultId with the saved apkVersion.
+		if (packInfo != null) {
+			AppConfig.counter = packInfo.versionCode;
+			AppConfig.defaultId = packInfo.versionName;
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package cn.belbevia.comJob;
+
+import android.content.DialogInterface;
+
+final class ConfigEnableDialogListener implements DialogInterface.OnClickListener {
+	final ConfigActivity activity;
+
+	ConfigEnableDialogListener(ConfigActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Only re-checks the switch. Push is not restarted here.
+		this.activity.pushEnablePref.setChecked(true);
+	}
+}

@@ -1,0 +1,68 @@
+package cn.belbevia.comJob;
+
+import android.os.AsyncTask;
+
+import cn.belbevia.comJob.local.CommonUi;
+
+/**
+ * 收藏简历、邀请面试等操作的异步任务
+ */
+final class FavorInviteTask extends AsyncTask {
+	private String type;
+	final ResumeShowActivity activity;
+	
+	private FavorInviteTask(ResumeShowActivity activity) {
+		this.activity = activity;
+	}
+
+	FavorInviteTask(ResumeShowActivity activity, byte b) {
+		this(activity);
+	}
+	
+	/**
+	 * params[0] selects the action: "favor", "invite" (params[1] holds the message) or "sendFail".
+	 * Any other type returns false. type is kept for onPostExecute.
+	 */
+	@Override
+	protected final Object doInBackground(Object... aobj) {
+		String arr[] = (String[])aobj;
+		type = arr[0];
+		boolean flag;
+		if(arr[0].equals("favor"))
+			flag = activity.resumeQuery.addFavor(activity.resumeId, activity.lastStatus, activity.viewFrom);
+		else
+			if(arr[0].equals("invite"))
+				flag = activity.resumeQuery.sendInvite(activity.resumeId, activity.lastStatus, activity.viewFrom, arr[1]);
+			else
+				if(arr[0].equals("sendFail"))
+					flag = activity.resumeQuery.sendFailure(activity.resumeId, activity.viewFrom);
+				else
+					flag = false;
+		return Boolean.valueOf(flag);
+	}
+
+	@Override
+	protected final void onPostExecute(Object obj) {
+		boolean result = ((Boolean) obj).booleanValue();
+		activity.submitDialog.dismiss();
+		int i;
+		// The success toast depends on type, and sendFail falls back to the generic handled
+		// message. Any false result shows the generic error.
+		if(result)
+			if(type.equals("favor"))
+				i = R.string.resumeShow_favor_success;
+			else
+				if(type.equals("invite"))
+					i = R.string.resumeShow_invite_success;
+				else
+					i = R.string.comm_handleOK;
+		else
+			i = R.string.comm_handleError;
+		CommonUi.showToast(activity.context, i);
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		activity.submitDialog.show();
+	}
+}

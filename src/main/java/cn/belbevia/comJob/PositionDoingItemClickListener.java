@@ -1,0 +1,30 @@
+package cn.belbevia.comJob;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.belbevia.comJob.model.PositionInfo;
+
+/**
+ * 职位管理-正在招聘-列表元素 点击事件
+ */
+final class PositionDoingItemClickListener implements AdapterView.OnItemClickListener {
+	
+	final PositionDoingActivity activity;
+	
+	PositionDoingItemClickListener(PositionDoingActivity positiondoingactivity) {
+		super();
+		activity = positiondoingactivity;
+	}
+	
+	@Override
+	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+		
+		Intent intent = new Intent(activity.context, PositionShowActivity.class);
+		// The click position indexes activity.items directly, so items must match the adapter
+		// order. The id travels as "posId".
+		intent.putExtra("posId", ((PositionInfo) activity.items.get(i)).getPosId());
+		activity.startActivity(intent);
+	}
+}

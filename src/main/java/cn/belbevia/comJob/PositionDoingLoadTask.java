@@ -1,0 +1,59 @@
+package cn.belbevia.comJob;
+
+import android.os.AsyncTask;
+
+import java.util.List;
+
+import cn.belbevia.comJob.local.CommonUi;
+import cn.belbevia.comJob.model.PositionInfo;
+
+/**
+ * 职位管理-正在招聘-加载数据Task
+ */
+final class PositionDoingLoadTask extends AsyncTask<Object, Object, Object> {
+    
+	final PositionDoingActivity activity;
+	
+	PositionDoingLoadTask(PositionDoingActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	/**
+	 * 执行操作
+	 */
+	@Override
+	protected final Object doInBackground(Object ...params) {
+		return activity.api.getDoingPositions();
+	}
+
+	/**
+	 * 操作后处理
+	 */
+	@Override
+	protected final void onPostExecute(Object params) {
+		
+		List<PositionInfo> list = (List<PositionInfo>) params;
+		if (null != list && list.size() > 0) {
+			
+			// The store is cleared only when the result is non-empty, so a null or empty result
+			// leaves the old saved list in place.
+			activity.positionStore.clear();
+			activity.positionStore.save(list);
+			// Items are appended, not replaced, here.
+			activity.items.addAll(list);
+			activity.adapter.notifyDataSetChanged();
+		} else {
+			CommonUi.showToast(activity.context, R.string.comm_emptyData);
+		}
+		activity.requestDialog.cancel();
+	}
+
+	/**
+	 * 操作前准备
+	 */
+	@Override
+	protected final void onPreExecute() {
+		activity.requestDialog.show();
+	}
+}

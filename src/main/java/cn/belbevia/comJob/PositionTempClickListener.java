@@ -1,0 +1,37 @@
+package cn.belbevia.comJob;
+
+import android.view.View;
+
+/**
+ * 职位管理-暂存职位 点击事件
+ */
+final class PositionTempClickListener implements View.OnClickListener {
+	
+	final PositionTempActivity activity;
+	
+	PositionTempClickListener(PositionTempActivity postiontempactivity) {
+		super();
+		this.activity = postiontempactivity;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		
+		// The left button acts like back and the right button opens the context menu for
+		// rightButton.
+		switch(view.getId()) {
+		
+			//点击左边按钮
+			case R.id.comm_left: 
+				
+				activity.onBackPressed();
+				break;
+		
+			//点击右边按钮
+			case R.id.comm_right: 
+				
+				activity.openContextMenu(activity.rightButton);
+				break;
+		}
+	}
+}

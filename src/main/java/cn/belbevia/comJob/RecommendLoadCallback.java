@@ -1,0 +1,44 @@
+package cn.belbevia.comJob;
+
+import cn.belbevia.comJob.local.IntCallback;
+
+/**
+ * 推荐页-页面状态检查回调
+ */
+final class RecommendLoadCallback implements IntCallback {
+    
+    private final String url;
+    final RecommendActivity activity;
+    
+    /**
+     * @param url 状态正常时加载的页面Url
+     */
+    RecommendLoadCallback(RecommendActivity recommendactivity, String url) {
+        
+        super();
+        this.activity = recommendactivity;
+        this.url = url;
+    }
+    
+    /**
+     * result:200-OK,404-NOT_FOUND,500-SERVER_ERROR
+     */
+    @Override
+    public final void onResult(int result) {
+    	
+    	// Only code 200 loads the requested url. Codes 404 and 500 load matching local pages, and
+    	// any other code loads the generic error page.
+    	if(result == 200) {
+            activity.webView.loadUrl(url);
+        }
+    	else if(result == 404) {
+            activity.webView.loadUrl("file:///android_asset/html/404.htm");
+        }
+    	else if(result == 500) {
+            activity.webView.loadUrl("file:///android_asset/html/500.htm");
+        }
+        else {
+            activity.webView.loadUrl("file:///android_asset/html/error.htm");
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package cn.belbevia.comJob;
+
+import android.view.View;
+
+import cn.belbevia.comJob.local.CommonUi;
+import cn.belbevia.comJob.local.JobUpdater;
+
+/**
+ * Handles the registration screen's submit, update link and back button.
+ */
+final class RegisterClickListener implements android.view.View.OnClickListener {
+	final RegisterActivity activity;
+
+	RegisterClickListener(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.but_reg_submit:
+			if (CommonUi.checkNetwork(activity.context)) {
+				String pwd;
+				// pwd holds the trimmed company name field, sent as the fourth request value; an
+				// empty name stops the submit.
+				pwd = activity.companyNameEdit.getText().toString().trim();
+				if (pwd.length() == 0) {
+					activity.companyNameEdit.requestFocus();
+					return;
+				}
+				// fieldValid[0] turns true only after a finished name check. Until then, submit
+				// starts a new check and stops.
+				if (!activity.fieldValid[0]) {
+					activity.userName = activity.userNameEdit.getText()
+							.toString().trim();
+					activity.checkUserName(activity.companyName,
+							activity.userName);
+					activity.userNameEdit.requestFocus();
+					return;
+				} else if (!activity.checkPwd1()) {
+					activity.pwdEdit.requestFocus();
+					return;
+				} else if (!activity.checkPwd2()) {
+					activity.pwd2Edit.requestFocus();
+					return;
+				} else if (!activity.checkMobile()) {
+					activity.mobileEdit.requestFocus();
+					return;
+				} else {
+					// activity.companyName holds the user name last checked by CheckUserNameTask.
+					activity.submitTask = new RegisterTask(activity,
+							(byte) 0);
+					activity.submitTask.execute(new String[] {
+							activity.companyName, activity.pwd2,
+							activity.mobile, pwd });
+				}
+			}
+			break;
+		case R.id.txt_reg_downJob:
+			if (CommonUi.checkNetwork(activity.context)) {
+				activity.userService = new JobUpdater(
+						activity.context);
+				activity.userService.checkUpdate();
+			}
+			break;
+		case R.id.comm_left:
+			activity.finish();
+			break;
+		default:
+			break;
+		}
+	}
+}

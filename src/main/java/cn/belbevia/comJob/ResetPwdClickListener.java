@@ -1,0 +1,64 @@
+package cn.belbevia.comJob;
+
+import android.view.View;
+
+import cn.belbevia.comJob.local.CommonUi;
+
+/**
+ * Validates the two new-password entries before starting ResetPwdTask.
+ */
+final class ResetPwdClickListener implements android.view.View.OnClickListener {
+	final ResetPwdActivity activity;
+
+	ResetPwdClickListener(ResetPwdActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.but_getPwd_reset_submit:
+			String str = activity.pwdEdit.getText().toString().trim();
+			String str1 = activity.pwd2Edit.getText().toString().trim();
+			// Length must be 6 to 16 characters after trimming.
+			if (str.length() < 6 || str.length() > 16) {
+				CommonUi.showToast(activity.context,
+						R.string.getpwd_reset_pwd);
+				activity.pwdEdit.requestFocus();
+				return;
+			}
+			// Rejects letters-only or digits-only passwords, e.g. "abcdef" or "123456"; "abc123"
+			// passes.
+			if (str.matches("^([a-zA-Z]+|\\d+)$")) {
+				CommonUi.showToast(activity.context,
+						R.string.getpwd_reset_pwd_invalid);
+				activity.pwdEdit.requestFocus();
+				return;
+			}
+			if (str1.length() < 6 || str1.length() > 16) {
+				CommonUi.showToast(activity.context,
+						R.string.getpwd_reset_pwd);
+				activity.pwd2Edit.requestFocus();
+				return;
+			}
+			// Only equal entries continue.
+			if (!str.equals(str1)) {
+				CommonUi.showToast(activity.context,
+						R.string.getpwd_reset_pwd_noEqual);
+				activity.pwd2Edit.requestFocus();
+			} else {
+				// checkCode holds the new password; ResetPwdTask sends it as newPwd.
+				activity.checkCode = str1;
+				if (CommonUi.checkNetwork(activity.context)) {
+					(new ResetPwdTask(activity, (byte) 0)).execute(new String[0]);
+				}
+			}
+			break;
+		case R.id.comm_left:
+			activity.onBackPressed();
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,65 @@
+package cn.belbevia.comJob;
+
+import android.content.res.Resources;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
+
+import cn.belbevia.comJob.model.ResumeInfo;
+
+/**
+ * 请求查看简历详细信息任务
+ */
+final class ResumeInfoTask extends AsyncTask {
+	
+	final ResumeShowActivity activity;
+
+	private ResumeInfoTask(ResumeShowActivity activity) {
+		this.activity = activity;
+	}
+
+	ResumeInfoTask(ResumeShowActivity activity, byte b) {
+		this(activity);
+	}
+	
+	/**
+	 * 请求取得简历详细信息对象
+	 */
+	@Override
+	protected final Object doInBackground(Object... aobj) {
+		Object obj = activity.resumeQuery.getResumeInfo(activity.resumeId, activity.viewFrom);
+        return obj;
+	}
+
+	/**
+	 * 获取简历信息成功后更新界面
+	 */
+	@Override
+	protected final void onPostExecute(Object obj) {
+		// A null result shows a request-error toast. The progress dialog is cancelled on both
+		// paths.
+		ResumeInfo info = (ResumeInfo) obj;
+		if(info == null) {
+			activity.requestDialog.cancel();
+			Resources res = activity.getResources();
+			Toast.makeText(activity.context, res.getString(R.string.comm_requestError), Toast.LENGTH_LONG).show();
+		}else {
+			activity.resumeInfo = info;
+			// resumeInfo is set before the fill methods run. The scroll view becomes visible only
+			// after both have filled it.
+			activity.fillBasicAndShow();
+            activity.fillSectionLayout();
+			activity.scrollView.setVisibility(View.VISIBLE);
+			activity.requestDialog.cancel();
+		}
+	}
+
+	/**
+	 * 请求简历前显示进度框
+	 */
+	@Override
+	protected final void onPreExecute() {
+		activity.requestDialog.show();
+	}
+	
+}
