@@ -11,9 +11,9 @@ final class AutoLoginCancelListener implements DialogInterface.OnCancelListener 
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		// Only a successful cancel of searchInitTask dismisses the dialog and allows another
+		// Only a successful cancel of autoLoginTask dismisses the dialog and allows another
 		// login.
-		if (this.activity.searchInitTask.cancel(true)) {
+		if (this.activity.autoLoginTask.cancel(true)) {
 			dialog.dismiss();
 			this.activity.loginInProgress = false;
 		}

@@ -58,11 +58,10 @@ final class AutoLoginTask extends AsyncTask<String, Void, Integer> {
 		if (userId > 0) {
 			UserSession.setUserId(userId);
 			if (this.activity.rememberHistory) {
-				this.activity.autoLoginTask = new SearchInitTask(
-						this.activity, (byte) 0);
+				this.activity.autoLoginTask = new SearchInitTask(this.activity);
 				this.activity.autoLoginTask.execute(new Void[0]);
 			} else {
-				LoginActivity.access$800(this.activity, null);
+				LoginActivity.openGroupPage(this.activity, null);
 			}
 			
 		} else {
@@ -83,7 +82,7 @@ final class AutoLoginTask extends AsyncTask<String, Void, Integer> {
 			this.activity.autoLoginDialog.dismiss();
 			this.activity.loginDialog.dismiss();
 			this.activity.loginInProgress = false;
-			LoginActivity.access$1400();
+			LoginActivity.cancelPushService();
 		}
 	}
 

@@ -15,10 +15,10 @@ public class ComJobApplication extends Application {
 		super.onCreate();
 		context = getApplicationContext();
 		PackageInfo packInfo = CommonUtils.getPackageInfo2(context);
-		// Package info may be unavailable; AppConfig.counter and AppConfig.defaultId then keep
+		// Package info may be unavailable; AppConfig.state and AppConfig.defaultId then keep
 		// their defaults. MainActivity compares defaultId with the saved apkVersion.
 		if (packInfo != null) {
-			AppConfig.counter = packInfo.versionCode;
+			AppConfig.state = packInfo.versionCode;
 			AppConfig.defaultId = packInfo.versionName;
 		}
 	}

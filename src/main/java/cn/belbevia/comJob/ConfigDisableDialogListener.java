@@ -15,7 +15,7 @@ final class ConfigDisableDialogListener implements
 		// Unchecks the switch and stops pushManager before the dependent push settings are
 		// refreshed.
 		activity.pushEnablePref.setChecked(false);
-		activity.pushManager.stop();
+		activity.pushManager.stopPush();
 		activity.updatePushPrefsEnabled();
 	}
 }

@@ -34,8 +34,10 @@ public class GetPwdActivity extends Activity {
 	Context context;
 	ServiceApi serviceApi;
 	ProgressDialog progressDialog;
-	GetPwdInfoTask getPwdTask;
-	String mobileNumber;
+	GetPwdInfoTask infoTask;
+	String mobile;
+	int comId;
+	String userName;
 	private View.OnClickListener clickListener=new GetPwdClickListener(this);
 	boolean receiverRegistered;
 	SmsReceiver smsReceiver;
@@ -49,7 +51,7 @@ public class GetPwdActivity extends Activity {
 	private Runnable countdownTask;
 	TextView otherText;
 	String lastMobile;
-	String lastCode;
+	String checkCode;
 	TextView resultText;
 
 	@Override

@@ -35,7 +35,7 @@ final class GetPwdClickListener implements View.OnClickListener {
 			// Needs a positive comId, which GetPwdInfoTask sets. The SMS receiver is registered
 			// before the send so an arriving code can fill the input.
 			if ((this.activity.comId > 0) && (CommonUi.checkNetwork(this.activity.context))) {
-				GetPwdActivity.access$1600(this.activity);
+				GetPwdActivity.markReceiverRegistered(this.activity);
 				this.activity.registerReceiver(this.activity.smsReceiver,
 						this.activity.smsFilter);
 				new SendCheckCodeTask(this.activity, (byte) 0).execute(new Void[0]);

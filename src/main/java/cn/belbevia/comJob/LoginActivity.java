@@ -46,7 +46,7 @@ public class LoginActivity extends Activity {
 	boolean loginInProgress=false; // 正在登陆中
 	boolean rememberHistory; // 记登录记录
 	AutoLoginTask autoLoginRunner;
-	boolean networkUnavailable;
+	boolean autoLoginAllowed;
 	int userId;
 	private String savedPassword;
 	AlertDialog loginFailDialog;
@@ -140,7 +140,7 @@ public class LoginActivity extends Activity {
 
 	final void autoLogin() {
 		// Auto-login needs a positive userId and a saved password longer than 2 characters. The
-		// field shows a fixed mask, not the real password. Offline, only networkUnavailable is set
+		// field shows a fixed mask, not the real password. Offline, only autoLoginAllowed is set
 		// and no request is made.
 		if (userId>0 && savedPassword.length()>2){
 			userPwdInput.setText("*********");
@@ -150,7 +150,7 @@ public class LoginActivity extends Activity {
 				// The id is sent as a string together with the saved password.
 				autoLoginRunner.execute(Integer.toString(userId), savedPassword);
 			} else {
-				networkUnavailable=true;
+				autoLoginAllowed=true;
 				loginInProgress=false;
 			}
 		}
@@ -175,7 +175,7 @@ public class LoginActivity extends Activity {
 		userNameInput.setText(userName); 
 		userPwdInput.setText(userPwd);
 		if (CommonUi.checkNetwork(context)){
-			loginTask=new LoginTask(this, (byte) 0);
+			loginTask=new LoginTask(this);
 			loginTask.execute(userName,userPwd);
 		}
 	}

@@ -44,8 +44,7 @@ final class LoginClickListener implements View.OnClickListener {
 						// Any typed password clears autoLoginAllowed, so it goes through LoginTask
 						// rather than the stored credentials.
 						this.activity.autoLoginAllowed = false;
-						this.activity.loginTask = new LoginTask(
-								this.activity, (byte) 0);
+						this.activity.loginTask = new LoginTask(this.activity);
 						this.activity.loginTask
 								.execute(new String[] {
 										this.activity.userName,

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import cn.belbevia.comJob.api.SignedRequest;
+import cn.belbevia.comJob.local.AppConfig;
 import cn.belbevia.comJob.local.CommonUi;
-import cn.belbevia.comJob.local.TokenUtil;
 import cn.belbevia.comJob.local.UserSession;
 import cn.belbevia.comJob.util.CommonUtils;
 
@@ -47,11 +47,11 @@ final class LoginTask extends AsyncTask {
 		String[] parts = response.split(",");
 		// The token is saved only when the third field equals the signature of the id followed by
 		// the token. Any other reply is read as a bare number.
-		if (parts != null && parts.length == 3 && parts[2].equals(TokenUtil.sign(parts[0] + parts[1]))) {
-			TokenUtil.saveToken(parts[1]);
-			userid = CommonUtils.toInt(parts[0]);
+		if (parts != null && parts.length == 3 && parts[2].equals(AppConfig.sign(parts[0] + parts[1]))) {
+			AppConfig.setKey(parts[1]);
+			userid = CommonUtils.parseIntSafe(parts[0]);
 		} else {
-			userid = CommonUtils.toInt(response);
+			userid = CommonUtils.parseIntSafe(response);
 		}
 		return userid;
 	}
@@ -78,19 +78,19 @@ final class LoginTask extends AsyncTask {
 		if (userid > 0) {
 			configEditor.putInt("userId", userid);
 			configEditor.putString("userName", activity.userName);
-			// For example, user 12 with name "Ab" and password "Xy" stores encrypt("12abxy").
+			// For example, user 12 with name "Ab" and password "Xy" stores md5Hex("12abxy").
 			configEditor.putString("userPwd",
-					CommonUtils.encrypt(Integer.toString(userid) + activity.userName.toLowerCase()
+					CommonUtils.md5Hex(Integer.toString(userid) + activity.userName.toLowerCase()
 							+ activity.userPwd.toLowerCase()));
 			configEditor.commit();
 			// Saved login state is reset only when a different user logs in.
 			if (activity.userId != userid) {
-				LoginActivity.resetLoginState();
+				LoginActivity.cancelPushService();
 			}
 			UserSession.setUserId(userid);
 			//同步数据存在 && 不记住历史记录
 			if (activity.prefs.contains("sync") && !activity.rememberHistory) {
-				LoginActivity.handleSearchInit(activity, null);
+				LoginActivity.openGroupPage(activity, null);
 			} else {
 				activity.autoLoginTask = new SearchInitTask(activity);
 				activity.autoLoginTask.execute();
@@ -112,7 +112,7 @@ final class LoginTask extends AsyncTask {
 			activity.loginDialog.dismiss();
 			activity.loginInProgress = false;
 			//reset
-			LoginActivity.resetLoginState();
+			LoginActivity.cancelPushService();
 		}
 	}
 	

@@ -24,7 +24,7 @@ final class MoreClickListener implements View.OnClickListener {
 			// The update check needs both login and network. The recommend entry needs only
 			// network, and the other entries open with no check.
 			if (CommonUi.checkLoginAndNetwork(activity.context)) {
-				activity.updater.checkVersion();
+				activity.updater.checkUpdate();
 			}
 			break;
         case R.id.but_more_services:

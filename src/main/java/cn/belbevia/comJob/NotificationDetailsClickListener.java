@@ -51,10 +51,10 @@ final class NotificationDetailsClickListener implements View.OnClickListener {
 	            else {
 	                
 	                //未登录
-	                UserState.setPending(activity.comId);
-	                // The company id and the resume id are both handed to setPending before the
+	                UserState.setComId(activity.comId);
+	                // The company id and the resume id are both handed to UserState before the
 	                // main screen opens.
-	                UserState.setPending(activity.resumeId);
+	                UserState.setComCode(activity.resumeId);
 	                
 	                // Builds a launcher-style main intent aimed at MainActivity, using this
 	                // package name and the class name.

@@ -38,8 +38,8 @@ final class PositionDoingLoadTask extends AsyncTask<Object, Object, Object> {
 			
 			// The store is cleared only when the result is non-empty, so a null or empty result
 			// leaves the old saved list in place.
-			activity.positionStore.clear();
-			activity.positionStore.save(list);
+			activity.positionStore.deletePositions();
+			activity.positionStore.savePositions(list);
 			// Items are appended, not replaced, here.
 			activity.items.addAll(list);
 			activity.adapter.notifyDataSetChanged();

@@ -75,9 +75,7 @@ public class PositionStopedActivity extends Activity implements AbsListView.OnSc
         api = new JobApi();
         progressDialog = CommonUi.createProgressDialog(context, R.string.comm_submitData);
 
-        // The byte argument is not used by this screen; the same (this, (byte) 0) form builds
-        // every task here.
-        loadTask = new PositionStopedPageTask(this, (byte) 0);
+        loadTask = new PositionStopedPageTask(this);
         loadTask.execute();
     }
 
@@ -107,7 +105,7 @@ public class PositionStopedActivity extends Activity implements AbsListView.OnSc
                 if (posIds.length() == 0) {
                     CommonUi.showToast(context, R.string.comm_tip_select);
                 } else {
-                    startTask = new PositionStopedActionTask(this, (byte) 0);
+                    startTask = new PositionStopedActionTask(this);
                     startTask.execute(posIds);
                 }
                 break;
@@ -153,7 +151,7 @@ public class PositionStopedActivity extends Activity implements AbsListView.OnSc
                 return;
             }
             currentPage++;
-            moreTask = new PositionStopedMoreTask(this, (byte) 0);
+            moreTask = new PositionStopedMoreTask(this);
             moreTask.execute();
         }
     }
@@ -175,7 +173,7 @@ public class PositionStopedActivity extends Activity implements AbsListView.OnSc
         adapter.checkedItems.clear();
         adapter.notifyDataSetChanged();
         initListView();
-        loadTask = new PositionStopedPageTask(this, (byte) 0);
+        loadTask = new PositionStopedPageTask(this);
         loadTask.execute();
         currentPage = 1;
     }

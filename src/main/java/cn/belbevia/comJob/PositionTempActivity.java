@@ -72,7 +72,7 @@ public class PositionTempActivity extends Activity {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
 
-        loadTask = new PositionTempLoadTask(this, (byte) 0);
+        loadTask = new PositionTempLoadTask(this);
         loadTask.execute();
     }
 
@@ -101,7 +101,7 @@ public class PositionTempActivity extends Activity {
                 if (selectedIds.length() == 0) {
                     CommonUi.showToast(context, R.string.comm_tip_select);
                 } else {
-                    startTask = new PositionTempActionTask(this, (byte) 0);
+                    startTask = new PositionTempActionTask(this);
                     startTask.execute(selectedIds);
                 }
                 break;
@@ -137,7 +137,7 @@ public class PositionTempActivity extends Activity {
         items.clear();
         adapter.checkedItems.clear();
         adapter.notifyDataSetChanged();
-        loadTask = new PositionTempLoadTask(this, (byte) 0);
+        loadTask = new PositionTempLoadTask(this);
         loadTask.execute();
     }
 

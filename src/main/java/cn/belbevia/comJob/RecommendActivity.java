@@ -54,7 +54,7 @@ public class RecommendActivity extends Activity {
 		handler=new Handler();
 		//添加对JAVASCRIPT文件下载JS接口的支持
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-			webView.addJavascriptInterface(new RecommendActivity$JavascriptInterface(this, (byte) 0), "belbeviaClient");
+			webView.addJavascriptInterface(new JavascriptInterface(this, (byte) 0), "belbeviaClient");
 		}
 		webView.setWebChromeClient(new RecommendWebChromeClient(this));
 		
@@ -87,6 +87,33 @@ public class RecommendActivity extends Activity {
 			loadingBar.setVisibility(View.VISIBLE);
 			//检测URL，正常情况则启动载入
 			CommonUtils.checkUrlAsync(url, new RecommendLoadCallback(this, url));
+		}
+	}
+
+	/**
+	 * Bridge object exposed to page script as belbeviaClient. Its only entry point is download(url).
+	 */
+	static class JavascriptInterface {
+	
+		@android.webkit.JavascriptInterface
+		public void download(String url) {
+			//由于此方法不再UI线程上，因此加到UI线程的消息队列中
+			activity.handler.post(new RecommendOpenUrlTask(this, url));
+		}
+	
+		final RecommendActivity activity;
+
+		private JavascriptInterface(RecommendActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		/**
+		 * The byte argument is ignored; this constructor just delegates.
+		 */
+		JavascriptInterface(RecommendActivity activity, byte unused)
+		{
+			this(activity);
 		}
 	}
 }

@@ -107,7 +107,7 @@ public class RegisterActivity extends Activity{
 				// An empty name hides the tip entirely, while the field stays invalid.
 				if(newUserName.length()==0){
 					activity.userNameTip.setVisibility(View.INVISIBLE);
-				}else if(!CommonUtils.isNetworkAvailable(activity.context)){
+				}else if(!CommonUtils.isNetworkConnected(activity.context)){
 					activity.userNameTip.setText(R.string.comm_netWorkFailTip);
 				}else if(!newUserName.matches("^[\\w.@\u4e00-\u9fa5]{3,26}$")){
 					activity.userNameTip.setText(R.string.reg_userName_hint);
@@ -186,7 +186,7 @@ public class RegisterActivity extends Activity{
 		// An empty number is invalid, but the tip is not shown.
 		if(activity.mobile.length()==0){
 			activity.fieldValid[3]=false;
-		}else if(CommonUtils.isMobile(activity.mobile)){
+		}else if(CommonUtils.isPhoneNumber(activity.mobile)){
 			activity.mobileTip.setVisibility(View.INVISIBLE);
 			activity.fieldValid[3]=true;
 		}else{

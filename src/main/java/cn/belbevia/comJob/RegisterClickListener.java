@@ -33,17 +33,17 @@ final class RegisterClickListener implements android.view.View.OnClickListener {
 				if (!activity.fieldValid[0]) {
 					activity.userName = activity.userNameEdit.getText()
 							.toString().trim();
-					activity.checkUserName(activity.companyName,
+					RegisterActivity.checkUserName(activity, activity.companyName,
 							activity.userName);
 					activity.userNameEdit.requestFocus();
 					return;
-				} else if (!activity.checkPwd1()) {
+				} else if (!RegisterActivity.checkPwd(activity)) {
 					activity.pwdEdit.requestFocus();
 					return;
-				} else if (!activity.checkPwd2()) {
+				} else if (!RegisterActivity.checkPwd2(activity)) {
 					activity.pwd2Edit.requestFocus();
 					return;
-				} else if (!activity.checkMobile()) {
+				} else if (!RegisterActivity.checkMobile(activity)) {
 					activity.mobileEdit.requestFocus();
 					return;
 				} else {

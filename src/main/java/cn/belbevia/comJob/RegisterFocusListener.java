@@ -23,17 +23,17 @@ final class RegisterFocusListener implements
 				// Stores the trimmed name first so CheckUserNameTask can copy it into companyName.
 				activity.userName = activity.userNameEdit.getText()
 						.toString().trim();
-				activity.checkUserName(activity.companyName,
+				RegisterActivity.checkUserName(activity, activity.companyName,
 						activity.userName);
 				break;
 			case R.id.edit_reg_pwd:
-				activity.checkPwd1();
+				RegisterActivity.checkPwd(activity);
 				break;
 			case R.id.edit_reg_pwd2:
-				activity.checkPwd2();
+				RegisterActivity.checkPwd2(activity);
 				break;
 			case R.id.edit_reg_mobile:
-				activity.checkMobile();
+				RegisterActivity.checkMobile(activity);
 				break;
 			}
 		}

@@ -28,7 +28,7 @@ final class ResumeApplyClickListener implements android.view.View.OnClickListene
 				// while new page info is fetched.
 				activity.items.clear();
 				activity.adapter.notifyDataSetChanged();
-				activity.loadData();
+				ResumeApplyActivity.resetCurrentPage(activity);
 				// A new list is built only if ResumeApplyPageTask finds pages.
 				activity.listView.removeFooterView(activity.footerView);
 				activity.firstLoadTask = new ResumeApplyPageTask(activity, (byte) 0);

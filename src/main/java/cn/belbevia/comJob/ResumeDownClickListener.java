@@ -29,7 +29,7 @@ final class ResumeDownClickListener implements
 
 				activity.items.clear();
 				activity.adapter.notifyDataSetChanged();
-				activity.loadData();
+				ResumeDownActivity.resetCurrentPage(activity);
 
 				// listView can be null here, so the footer removal is guarded.
 				if (activity.listView != null)

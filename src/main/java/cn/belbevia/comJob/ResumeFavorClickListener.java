@@ -25,7 +25,7 @@ final class ResumeFavorClickListener implements
 			if (CommonUi.checkLoginAndNetwork(activity.context)) {
 				activity.list.clear();
 				activity.adapter.notifyDataSetChanged();
-				activity.loadData2();
+				ResumeFavorActivity.resetCurrentPage(activity);
 				// listView can be null here, so the footer removal is guarded.
 				if (activity.listView != null)
 					activity.listView.removeFooterView(activity.footerView);

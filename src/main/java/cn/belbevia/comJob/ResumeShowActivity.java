@@ -64,7 +64,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
             workButton, certificateButton, addedButton;
 
     // 各简历段落中是否展开的标志
-    boolean[] blockVisible = new boolean[10];
+    boolean[] sectionExpanded = new boolean[10];
 
     // 联系方式段落按钮
     Button contactButton;
@@ -76,10 +76,10 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
             workLayout, skillLayout, certificateLayout, addedLayout;
     LinearLayout hopeJobContentLayout, educationContentLayout, trainContentLayout,
             workContentLayout, skillContentLayout, certificateContentLayout, addedContentLayout;
-    TextView aboutMeTextView;
-    LinearLayout contactLayout, contactShowLayout, contactDownloadLayout;
+    TextView aboutMeText;
+    LinearLayout contactLayout, contactShowLayout, contactDownloadSection;
     ImageButton photoButton;
-    String photoUrl;
+    String userPhoto;
 
     JobApi pageLoader;
     ResumeApi resumeQuery;
@@ -113,8 +113,8 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
     boolean contactVisible = false;
 
     // 异步任务
-    FavorTask favorTask;
-    DownloadTask downloadTask;
+    FavorInviteTask favorTask;
+    ContactDownloadTask downloadTask;
     AlertDialog inviteDialog, favorDialog;
     ListView loadedListView;
 
@@ -131,9 +131,9 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
 
         // Both listeners are created in the constructor, so they already exist when onCreate
         // attaches clickListener to the left button.
-        itemClickListener = new ItemClickHandler(this);
+        itemClickListener = new ResumeShowPositionClickListener(this);
 
-        clickListener = new ClickHandler(this);
+        clickListener = new ResumeShowClickListener(this);
     }
 
     /**
@@ -150,7 +150,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
         loadedListView.setAdapter(favorAdapter);
         favorDialog = new AlertDialog.Builder(context).setTitle(R.string.resumeShow_favor_title)
                 .setView(favorView)
-                .setPositiveButton(R.string.resumeShow_favor_submit, new FavorSubmitListener(this))
+                .setPositiveButton(R.string.resumeShow_favor_submit, new FavorConfirmListener(this))
                 .setNegativeButton(R.string.comm_cancle, null).create();
 
         View inviteView = getLayoutInflater().inflate(R.layout.rs_invite_alert, null);
@@ -163,7 +163,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
         }
         inviteDialog = new AlertDialog.Builder(context).setTitle(R.string.resumeShow_invite_title)
                 .setView(inviteView)
-                .setPositiveButton(R.string.resumeShow_invite_send, new InviteSendListener(this, inviteContent))
+                .setPositiveButton(R.string.resumeShow_invite_send, new InviteConfirmListener(this, inviteContent))
                 .setNegativeButton(R.string.comm_cancle, new InviteCancelListener(this)).create();
         // Registering the right button lets long-press and the menu key open the resume actions
         // menu.
@@ -171,7 +171,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
 
         basicLayout = (LinearLayout) findViewById(R.id.layout_basic);
         aboutMeLayout = (LinearLayout) findViewById(R.id.rs_aboutme);
-        aboutMeTextView = (TextView) findViewById(R.id.txt_rs_aboutMe_txt);
+        aboutMeText = (TextView) findViewById(R.id.txt_rs_aboutMe_txt);
         hopeJobLayout = (LinearLayout) findViewById(R.id.rs_hopejob);
         hopeJobContentLayout = (LinearLayout) findViewById(R.id.layout_hopeJob);
         educationLayout = (LinearLayout) findViewById(R.id.rs_education);
@@ -187,7 +187,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
         addedLayout = (LinearLayout) findViewById(R.id.rs_added);
         addedContentLayout = (LinearLayout) findViewById(R.id.layout_rs_added);
         contactLayout = (LinearLayout) findViewById(R.id.layout_contact);
-        contactDownloadLayout = (LinearLayout) findViewById(R.id.rs_contact_downLoad);
+        contactDownloadSection = (LinearLayout) findViewById(R.id.rs_contact_downLoad);
         contactShowLayout = (LinearLayout) findViewById(R.id.layout_contact_show);
 
         basicButton = (Button) findViewById(R.id.but_rs_basic);
@@ -217,22 +217,22 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
         rightButton.setOnClickListener(clickListener);
 
         // 默认所有段落展开
-        int length = blockVisible.length;
+        int length = sectionExpanded.length;
         for (int i = 0; i < length; i++) {
-            blockVisible[i] = true;
+            sectionExpanded[i] = true;
         }
     }
 
     /**
-     * 将简历信息显示到界面
+     * 将简历基本信息显示到界面
      */
-    void showResume() {
+    void fillBasicAndShow() {
         BasicInfo basicInfo = resumeInfo.getBasicInfo();
         if (basicInfo != null) {
             userId = basicInfo.getUserId();
-            photoUrl = basicInfo.getUserPhoto();
+            userPhoto = basicInfo.getUserPhoto();
             // An empty URL means no photo, and the button keeps its layout default.
-            if (photoUrl.length() > 0) {
+            if (userPhoto.length() > 0) {
                 // The background image is set first, so the button still shows something if the
                 // login or network check fails.
                 photoButton.setImageResource(R.drawable.bg);
@@ -251,7 +251,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
                     } else {
                         // Loading starts immediately, and no click listener is attached in this
                         // branch.
-                        new PhotoLoadTask(this, (byte) 0).execute();
+                        new PhotoDownloadTask(this, (byte) 0).execute();
                     }
                 }
             }
@@ -279,6 +279,12 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
             }
         }
 
+    }
+
+    /**
+     * 将简历各段落显示到界面
+     */
+    void fillSectionLayout() {
         HopeJobInfo hopeJobInfo = resumeInfo.getHopeJobInfo();
         if (hopeJobInfo != null) {
             ((TextView) findViewById(R.id.rs_hopeJob_latelyWork)).setText(hopeJobInfo.getLatelyWork());
@@ -432,9 +438,16 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
             // hidden in that case, and contactVisible switches the context menu to the common
             // variant.
             contactShowLayout.setVisibility(View.VISIBLE);
-            contactDownloadLayout.setVisibility(View.GONE);
+            contactDownloadSection.setVisibility(View.GONE);
             contactVisible = true;
         }
+    }
+
+    /**
+     * 联系方式已显示：菜单切换为可发短信的通用菜单
+     */
+    void showContactNumber() {
+        contactVisible = true;
     }
 
     /**
@@ -456,7 +469,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
             }
         } else {
             // 若无，则加载数据
-            new LoadListTask(this, (byte) 0).execute();
+            new PositionListTask(this, (byte) 0).execute();
         }
     }
 
@@ -486,7 +499,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
             // flag instead of composing the message here.
             if (Session.companyInfo == null) {
                 if (CommonUi.checkLoginAndNetwork(context)) {
-                    new SendContactTask(this, (byte) 0).execute(useApi);
+                    new CompanyInfoTask(this, (byte) 0).execute(useApi);
                 }
             } else {
                 sendInviteMessage(useApi);
@@ -551,7 +564,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
                 // position. Other resumes open the chooser with a "select" row whose id is "0" at
                 // the top.
                 if (viewFrom.equals("Apply") || viewFrom.equals("Invite")) {
-                    favorTask = new FavorTask(this, (byte) 0);
+                    favorTask = new FavorInviteTask(this, (byte) 0);
                     favorTask.execute("favor");
                 } else {
                     favorMode = true;
@@ -598,14 +611,14 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
 
         case R.id.menu_resume_sendFail:
             if (CommonUi.checkLoginAndNetwork(context)) {
-                favorTask = new FavorTask(this, (byte) 0);
+                favorTask = new FavorInviteTask(this, (byte) 0);
                 favorTask.execute("sendFail");
             }
             break;
 
         case R.id.menu_resume_download:
             if (CommonUi.checkLoginAndNetwork(context)) {
-                downloadTask = new DownloadTask(this, (byte) 0);
+                downloadTask = new ContactDownloadTask(this, (byte) 0);
                 downloadTask.execute();
                 // The scroll distance is the content height minus the viewport height. For
                 // example, 2400 − 1600 = 800 scrolls to the bottom, where the contact and download
@@ -667,7 +680,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
             dataManager = new PositionDao(context);
             // The helpers above must exist before this task starts, because the task and the menu
             // actions use them.
-            new LoadResumeTask(this, (byte) 0).execute();
+            new ResumeInfoTask(this, (byte) 0).execute();
         }
     }
 

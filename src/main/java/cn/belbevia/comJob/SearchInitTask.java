@@ -6,7 +6,7 @@ import cn.belbevia.comJob.api.CompanyApi;
 import cn.belbevia.comJob.model.SearchInitInfo;
 
 /**
- * Runs after a successful login and passes the fetched info to handleSearchInit on the UI thread.
+ * Runs after a successful login and passes the fetched info to openGroupPage on the UI thread.
  */
 final class SearchInitTask extends AsyncTask {
 
@@ -24,6 +24,6 @@ final class SearchInitTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		SearchInitInfo info = (SearchInitInfo) result;
-		LoginActivity.handleSearchInit(activity, info);
+		LoginActivity.openGroupPage(activity, info);
 	}
 }

@@ -59,7 +59,7 @@ final class SendMsgTask extends AsyncTask<Object, Void, Object> {
 	@Override
 	protected void onPostExecute(Object result) {
 		if (((Integer) result).intValue() == 200) {
-			SendMsgActivity.access$600(activity);
+			SendMsgActivity.openPage(activity);
 		} else {
 			activity.finish();
 			CommonUi.showToast(activity.context, R.string.comm_netWorkException);

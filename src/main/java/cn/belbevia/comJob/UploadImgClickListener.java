@@ -17,10 +17,10 @@ final class UploadImgClickListener implements View.OnClickListener {
 		default:
 			break;
 		case R.id.but_reg_uploadImg_camera:
-			UpLoadImgActivity.access$800(activity);
+			UpLoadImgActivity.takePhoto(activity);
 			break;
 		case R.id.but_reg_uploadImg_selectPhotos:
-			UpLoadImgActivity.access$900(activity);
+			UpLoadImgActivity.pickImage(activity);
 			break;
 		case R.id.comm_left:
 			activity.tipDialog.show();
@@ -33,7 +33,7 @@ final class UploadImgClickListener implements View.OnClickListener {
 					CommonUi.showToast(activity.context, R.string.comm_select);
 				} else {
 					try {
-						UpLoadImgActivity.access$700(activity, activity.imageView
+						UpLoadImgActivity.uploadImage(activity, activity.imageView
 								.getDrawable());
 					} catch (Exception e) {
 						CommonUi.showToast(activity.context, R.string.comm_uploadFail);

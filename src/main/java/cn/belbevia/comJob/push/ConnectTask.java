@@ -2,10 +2,10 @@ package cn.belbevia.comJob.push;
 
 import android.util.Log;
 
-import b.b.a.ad;
-import b.b.a.ae;
-import b.b.a.e_2;
-import b.b.a.f_2;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.provider.ProviderManager;
 
 /**
  * Connect to the XMPP server in asynchronous task.
@@ -30,21 +30,21 @@ final class ConnectTask implements Runnable {
 
 	public final void run() {
 		Log.i(XmppManager.LOGTAG, "ConnectTask.run()...");
-		if (!XmppManager.access$600(this.connection)) {
-			e_2 conf = new e_2(this.owner.xmppHost, this.owner.xmppPort);
+		if (!XmppManager.isConnected(this.connection)) {
+			ConnectionConfiguration conf = new ConnectionConfiguration(this.owner.xmppHost, this.owner.xmppPort);
 			
-			conf.a(f_2.required);
-			conf.t();
-			conf.r();
-			ad conn = new ad(conf);
+			conf.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
+			conf.setSASLAuthenticationEnabled(false);
+			conf.setCompressionEnabled(false);
+			XMPPConnection conn = new XMPPConnection(conf);
 			
 			this.connection.setConnection(conn);
 			try {
-				conn.s();
+				conn.connect();
 				// The notification IQ provider is registered only when the call above does not
 				// throw ae.
-				b.b.a.d.c.a().a("notification", "androidpn:iq:notification", new NotificationIQProvider());
-			} catch (ae xee) {
+				ProviderManager.getInstance().addIQProvider("notification", "androidpn:iq:notification", new NotificationIQProvider());
+			} catch (XMPPException xee) {
 				Log.e(XmppManager.LOGTAG, "XMPP connection failed", xee);
 			}
 			// runTask is reached even after a failed attempt, so queued tasks keep moving.

@@ -2,7 +2,9 @@ package cn.belbevia.comJob.push;
 
 import android.util.Log;
 
-import b.b.a.ae;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
 
 /**
  * Login in asynchronous task.
@@ -24,27 +26,27 @@ final class LoginTask implements Runnable {
 		
 	public final void run() {
 		Log.d(XmppManager.LOGTAG, "LoginTask.run()...");
-		if (!XmppManager.access$1300(this.connection)) {
+		if (!XmppManager.isAuthenticated(this.connection)) {
 			try {
-				this.connection.getConnection().a(this.connection.getUsername(), this.connection.getPassword(), "AndroidpnClient");
+				this.connection.getConnection().login(this.connection.getUsername(), this.connection.getPassword(), "AndroidpnClient");
 				Log.d(XmppManager.LOGTAG, "Loggedn in successfully");
 				
 				// connection listener
 				if (this.connection.getConnectionListener() != null) {
-					this.connection.getConnection().a(this.connection.getConnectionListener());
+					this.connection.getConnection().addConnectionListener(this.connection.getConnectionListener());
 				}
 				
 				// packet filter
-				b.b.a.b.d localPacketFilter = new b.b.a.b.d(NotificationIQ.class);
+				PacketTypeFilter localPacketFilter = new PacketTypeFilter(NotificationIQ.class);
 				// packet listener
-				b.b.a.k packetListener = this.connection.getPacketListener();
-				this.owner.connection.a(packetListener, localPacketFilter);
+				PacketListener packetListener = this.connection.getPacketListener();
+				this.owner.connection.addPacketListener(packetListener, localPacketFilter);
 				
 				// Reached only when every call above succeeded; on failure the catch blocks
 				// re-register or reconnect instead of advancing the queue.
 				this.connection.runTask();
 				
-			} catch (ae xee) {				
+			} catch (XMPPException xee) {				
 				Log.e(XmppManager.LOGTAG, "LoginTask.run()... xmpp error");
 				Log.e(XmppManager.LOGTAG, "Failed to login to xmpp server. Caused by: " + xee.getMessage());
 				

@@ -2,6 +2,15 @@ package cn.belbevia.comJob.push;
 
 import android.util.Log;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import org.jivesoftware.smack.filter.AndFilter;
+import org.jivesoftware.smack.filter.PacketIDFilter;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.Registration;
+
 /**
  * Register a new user in asynchronous task.
  * 
@@ -25,29 +34,31 @@ final class RegisterTask implements Runnable {
 
 	public final void run() {
 		Log.d(XmppManager.LOGTAG, "RegisterTask.run()...");
-		if (!XmppManager.access$900(this.connection)) {
-			String newuser = XmppManager.access$1000(this.owner);
-			String newpass = XmppManager.access$1700();
+		if (!XmppManager.isRegistered(this.connection)) {
+			String newuser = XmppManager.newUsername(this.owner);
+			String newpass = XmppManager.newPassword();
 			
 			// Create a new Registration
-			b.b.a.c.o registration = new b.b.a.c.o();
+			Registration registration = new Registration();
 			// Create a packet filter to listen for new account registration.
-			b.b.a.b.a_2 filter = new b.b.a.b.a_2(new b.b.a.b.c(registration.i()), 
-					new b.b.a.b.d(b.b.a.c.d.class));
+			AndFilter filter = new AndFilter(new PacketIDFilter(registration.getPacketID()), 
+					new PacketTypeFilter(IQ.class));
 			// Create a packet listener to catch any errors with the registration.
 			RegistrationPacketListener listener = new RegistrationPacketListener(this, newuser, newpass);
 			
 			// Register the listener.
-			this.owner.connection.a(listener, filter);
+			this.owner.connection.addPacketListener(listener, filter);
 			
 			// set the new account information.
-			registration.a(b.b.a.c.e.b);
+			registration.setType(IQ.Type.SET);
 			// Add some new account attributes
-			registration.a("username", newuser);
-			registration.a("password", newpass);
+			Map<String, String> attributes = new HashMap<String, String>();
+			attributes.put("username", newuser);
+			attributes.put("password", newpass);
+			registration.setAttributes(attributes);
 			
 			// Send the new account information to the server
-			this.owner.connection.a(registration);
+			this.owner.connection.sendPacket(registration);
 		} else {
 			// runTask is called here only; the registration branch leaves the queue to the
 			// listener.

@@ -17,10 +17,10 @@ final class TerminateTask implements Runnable {
 	}
 
 	public final void run() {
-		if (XmppManager.access$600(this.connection)) {
+		if (XmppManager.isConnected(this.connection)) {
 			Log.d(XmppManager.LOGTAG, "terminatePersistentConnection()... run()");
-			this.connection.getConnection().a(this.connection.getPacketListener());
-			this.connection.getConnection().i();
+			this.connection.getConnection().removePacketListener(this.connection.getPacketListener());
+			this.connection.getConnection().disconnect();
 		}
 		// runTask is called whether or not the check passed, so the next queued task always gets
 		// its turn.

@@ -1,0 +1,86 @@
+package cn.belbevia.comJob.api;
+
+import java.util.List;
+
+import cn.belbevia.comJob.model.PageInfo;
+import cn.belbevia.comJob.model.PositionInfo;
+import cn.belbevia.comJob.util.CommonUtils;
+
+/**
+ * 职位管理
+ */
+public final class JobApi {
+
+	private static String post(String... keysAndValues) {
+		String[] keys = new String[keysAndValues.length / 2];
+		String[] values = new String[keys.length];
+		for (int i = 0; i < keys.length; i++) {
+			keys[i] = keysAndValues[2 * i];
+			values[i] = keysAndValues[2 * i + 1];
+		}
+		return SignedRequest.postCompany(keys, values);
+	}
+
+	private static List toPositions(String xml) {
+		return XmlReplies.toList(xml, "PositionInfo", PositionInfo.class);
+	}
+
+	/**
+	 * 招聘中的职位
+	 */
+	public List getDoingPositions() {
+		return toPositions(post("action", "getPositions", "state", "doing"));
+	}
+
+	/**
+	 * 暂存的职位
+	 */
+	public List getTempPositions() {
+		return toPositions(post("action", "getPositions", "state", "temp"));
+	}
+
+	/**
+	 * 招聘中的职位（简历详情里选职位用）
+	 */
+	public List loadPositions() {
+		return getDoingPositions();
+	}
+
+	public PageInfo getStopedPageInfo() {
+		return XmlReplies.toPageInfo(post("action", "getStopedPageInfo"));
+	}
+
+	public List getPositionsByPage(String ids, int page) {
+		return toPositions(post("action", "getPositionsByIds", "ids", CommonUtils.getCsvPage(ids, page)));
+	}
+
+	public PositionInfo getPosition(String posId) {
+		return (PositionInfo) XmlReplies.toObject(post("action", "getPosition", "posId", posId), "PositionInfo",
+				PositionInfo.class);
+	}
+
+	/**
+	 * 刷新所选职位的日期，应答{代码, 消息}
+	 */
+	public String[] updatePositions(String ids) {
+		return XmlReplies.toCodeMessage(post("action", "updatePositions", "ids", ids));
+	}
+
+	public String[] updateAllPositions() {
+		return XmlReplies.toCodeMessage(post("action", "updateAllPositions"));
+	}
+
+	/**
+	 * 停止招聘所选职位
+	 */
+	public Boolean submitPositions(String ids) {
+		return post("action", "stopPositions", "ids", ids).equals("1");
+	}
+
+	/**
+	 * 开始招聘所选（暂存或已停招的）职位
+	 */
+	public String[] changePositions(String ids) {
+		return XmlReplies.toCodeMessage(post("action", "startPositions", "ids", ids));
+	}
+}
