@@ -1,0 +1,209 @@
+package cn.belbevia.comJob;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.belbevia.comJob.local.UserSession;
+import cn.belbevia.comJob.model.SearchInitInfo;
+import cn.belbevia.comJob.testing.StandIn;
+import cn.belbevia.comJob.util.CommonUtils;
+import stubs.site.SiteServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+	private SiteServer site;
+	private Application app;
+	private SharedPreferences prefs;
+
+	@Before
+	public void setUp() throws Exception {
+		site = StandIn.start();
+		app = RuntimeEnvironment.getApplication();
+		prefs = PreferenceManager.getDefaultSharedPreferences(app);
+		UserSession.setUserId(0);
+	}
+
+	@After
+	public void tearDown() {
+		StandIn.stop();
+	}
+
+	private LoginActivity loginWith(String name, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.userNameInput.setText(name);
+		login.userPwdInput.setText(password);
+		login.findViewById(R.id.but_login).performClick();
+		return login;
+	}
+
+	private static Intent waitForStart(LoginActivity login) {
+		StandIn.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		return shadowOf(login).getNextStartedActivity();
+	}
+
+	@Test
+	public void loginOpensMainScreenWithSearchInit() {
+		LoginActivity login = loginWith("hongxing", "abc123");
+		Intent main = waitForStart(login);
+		assertEquals(MyGroupActivity.class.getName(), main.getComponent().getClassName());
+		SearchInitInfo info = (SearchInitInfo) main.getSerializableExtra("searchInit");
+		assertEquals("郑州", info.getCityName());
+		assertEquals("5", info.getCityId());
+		assertEquals(1, prefs.getInt("userId", 0));
+		assertEquals("hongxing", prefs.getString("userName", ""));
+		assertEquals(CommonUtils.md5Hex("1hongxingabc123"), prefs.getString("userPwd", ""));
+		assertEquals(1, UserSession.getUserId());
+		assertTrue(login.isFinishing());
+	}
+
+	@Test
+	public void shortNameOrPasswordShowsTip() {
+		loginWith("ab", "abc123");
+		assertEquals(app.getString(R.string.login_userNameTip), ShadowToast.getTextOfLatestToast());
+		loginWith("hongxing", "ab");
+		assertEquals(app.getString(R.string.login_userPwdTip), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void wrongPasswordShowsFailDialogAndClearsSavedPassword() {
+		prefs.edit().putString("userPwd", "old").commit();
+		LoginActivity login = loginWith("hongxing", "wrong");
+		StandIn.waitFor(() -> login.loginFailDialog.isShowing());
+		assertEquals("", prefs.getString("userPwd", "x"));
+		assertEquals("", login.userPwdInput.getText().toString());
+		assertEquals(0, prefs.getInt("userId", -1));
+	}
+
+	@Test
+	public void noServerAnswerShowsNetworkError() {
+		site.stop();
+		LoginActivity login = loginWith("hongxing", "abc123");
+		StandIn.waitFor(() -> !login.loginInProgress);
+		assertEquals(app.getString(R.string.comm_netWorkException), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void loginReplyWithWrongSignatureIsRefused() throws Exception {
+		site.stop();
+		HttpServer forged = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		forged.createContext("/", exchange -> {
+			byte[] body = "1,stolenkey,0123456789ABCDEF0123456789ABCDEF".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		forged.start();
+		System.setProperty("http.proxyPort", Integer.toString(forged.getAddress().getPort()));
+		try {
+			LoginActivity login = loginWith("hongxing", "abc123");
+			StandIn.waitFor(() -> !login.loginInProgress);
+			assertEquals(0, UserSession.getUserId());
+			assertEquals(null, shadowOf(login).getNextStartedActivity());
+		} finally {
+			forged.stop(0);
+		}
+	}
+
+	@Test
+	public void autoLoginWithSavedPassword() {
+		prefs.edit().putInt("userId", 1).putString("userName", "hongxing")
+				.putString("userPwd", CommonUtils.md5Hex("1hongxingabc123")).commit();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals(MyGroupActivity.class.getName(), waitForStart(login).getComponent().getClassName());
+		assertEquals(1, UserSession.getUserId());
+	}
+
+	@Test
+	public void rejectedAutoLoginClearsSavedLogin() {
+		prefs.edit().putInt("userId", 1).putString("userPwd", CommonUtils.md5Hex("1hongxingold")).commit();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		StandIn.waitFor(() -> login.loginFailDialog.isShowing());
+		assertEquals(0, prefs.getInt("userId", -1));
+		assertEquals("", prefs.getString("userPwd", "x"));
+	}
+
+	private static Intent menu(LoginActivity login, int itemId) {
+		login.onContextItemSelected(new RoboMenuItem(itemId));
+		return shadowOf(login).getNextStartedActivity();
+	}
+
+	@Test
+	public void menuOpensAboutVersionFeaturesAndPasswordRecovery() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals(MoreAboutActivity.class.getName(), menu(login, R.id.menu_group_about).getComponent().getClassName());
+		assertEquals(NewFeaturesActivity.class.getName(), menu(login, R.id.menu_group_newFeatures).getComponent().getClassName());
+		assertEquals(GetPwdActivity.class.getName(), menu(login, R.id.menu_group_getPwd).getComponent().getClassName());
+		Intent version = menu(login, R.id.menu_group_version);
+		MoreVersionActivity versionScreen = Robolectric.buildActivity(MoreVersionActivity.class, version).setup().get();
+		assertEquals("当前版本：1.0", ((android.widget.TextView) versionScreen.findViewById(R.id.more_version_name)).getText().toString());
+		versionScreen.findViewById(R.id.comm_left).performClick();
+		assertTrue(versionScreen.isFinishing());
+	}
+
+	@Test
+	public void updateCheckOffersNewVersionAndInstallsIt() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.onContextItemSelected(new RoboMenuItem(R.id.menu_group_checkVersion));
+		StandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("1.1版更新：\n1. 新增推送免打扰时段\n2. 修复若干问题", shadowOf(offer).getMessage().toString());
+		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		StandIn.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		Intent install = shadowOf(login).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(install.getData().getPath().endsWith("belbeviaComany-1.1.apk"));
+	}
+
+	@Test
+	public void updateCheckWithoutNewVersionSaysSo() {
+		site.data.row("versions", "app", "comJob").put("version", "1.0");
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.onContextItemSelected(new RoboMenuItem(R.id.menu_group_checkVersion));
+		String noNew = app.getString(R.string.more_checkVersion_noNew);
+		StandIn.waitFor(() -> noNew.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void jobSeekerAppDownload() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.onContextItemSelected(new RoboMenuItem(R.id.menu_group_downJob));
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull(confirm);
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		StandIn.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		Intent install = shadowOf(login).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+	}
+}

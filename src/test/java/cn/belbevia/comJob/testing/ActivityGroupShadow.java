@@ -1,0 +1,10 @@
+package cn.belbevia.comJob.testing;
+
+import android.app.ActivityGroup;
+
+import org.robolectric.annotation.Implements;
+
+/** Replaces Robolectric's fake ActivityGroup shadow so that the framework's own code runs. */
+@Implements(ActivityGroup.class)
+public class ActivityGroupShadow {
+}
