@@ -7,6 +7,9 @@ import android.os.Looper;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import cn.belbevia.comJob.api.SignedRequest;
+import cn.belbevia.comJob.local.AppConfig;
+import cn.belbevia.comJob.local.UserSession;
 import stubs.site.SiteServer;
 
 /**
@@ -31,6 +34,15 @@ public final class StandIn {
 			server.stop();
 			server = null;
 		}
+	}
+
+	/** Logs the app in as a seeded company with the real Login call, as LoginTask does; returns its id. */
+	public static int login(String userName, String password) {
+		String[] parts = SignedRequest.request(new String[] { "action", "userName", "userPwd" },
+				new String[] { "Login", userName, password }).split(",");
+		AppConfig.setKey(parts[1]);
+		UserSession.setUserId(Integer.parseInt(parts[0]));
+		return UserSession.getUserId();
 	}
 
 	/** Runs the main looper until the condition holds (background tasks run on their own threads). */
