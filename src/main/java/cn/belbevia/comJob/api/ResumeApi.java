@@ -39,8 +39,12 @@ public final class ResumeApi {
 				new String[] { "searchResumes", Integer.toString(cityId), keyword, Integer.toString(type) }));
 	}
 
+	/**
+	 * 搜索结果的一页
+	 */
 	public List loadPage(String ids, int page) {
-		return page("Default", ids, page, "ShowResumeInfo", ShowResumeInfo.class);
+		String xml = post(new String[] { "action", "ids" }, new String[] { "getSearchResumes", CommonUtils.getCsvPage(ids, page) });
+		return XmlReplies.toList(xml, "ShowResumeInfo", ShowResumeInfo.class);
 	}
 
 	public PageInfo getApplyPageInfo() {
