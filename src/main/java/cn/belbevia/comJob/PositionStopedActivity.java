@@ -106,7 +106,7 @@ public class PositionStopedActivity extends Activity implements AbsListView.OnSc
                     CommonUi.showToast(context, R.string.comm_tip_select);
                 } else {
                     startTask = new PositionStopedActionTask(this);
-                    startTask.execute(posIds);
+                    startTask.execute(new String[] { posIds });
                 }
                 break;
         }

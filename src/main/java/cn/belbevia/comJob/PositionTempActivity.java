@@ -102,7 +102,7 @@ public class PositionTempActivity extends Activity {
                     CommonUi.showToast(context, R.string.comm_tip_select);
                 } else {
                     startTask = new PositionTempActionTask(this);
-                    startTask.execute(selectedIds);
+                    startTask.execute(new String[] { selectedIds });
                 }
                 break;
         }
