@@ -100,12 +100,19 @@ final class RegistrationActions {
 		String query = exchange.getRequestURI().getQuery();
 		String comId = query == null ? "" : query.replaceAll("^.*\\bcomId=(\\d+).*$", "$1");
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
+		byte[] body = exchange.getRequestBody().readAllBytes();
 		byte[] file = null;
 		if (type != null && type.contains("boundary=") && data.row("companies", "id", comId) != null) {
-			file = filePart(exchange.getRequestBody().readAllBytes(), type.substring(type.indexOf("boundary=") + 9));
+			file = filePart(body, type.substring(type.indexOf("boundary=") + 9));
 		}
-		String image = file == null ? null : file.length > 3 && (file[0] & 0xff) == 0xff && (file[1] & 0xff) == 0xd8
-				? "jpeg" : file.length > 3 && file[0] == (byte) 0x89 && file[1] == 'P' && file[2] == 'N' ? "png" : null;
+		String image = null;
+		if (file != null && file.length > 3) {
+			if ((file[0] & 0xff) == 0xff && (file[1] & 0xff) == 0xd8) {
+				image = "jpeg";
+			} else if ((file[0] & 0xff) == 0x89 && file[1] == 'P' && file[2] == 'N' && file[3] == 'G') {
+				image = "png";
+			}
+		}
 		if (image == null) {
 			return SiteServer.Reply.text(200, "-1", "text/plain");
 		}

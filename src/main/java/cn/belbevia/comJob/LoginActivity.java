@@ -176,7 +176,7 @@ public class LoginActivity extends Activity {
 		userPwdInput.setText(userPwd);
 		if (CommonUi.checkNetwork(context)){
 			loginTask=new LoginTask(this);
-			loginTask.execute(userName,userPwd);
+			loginTask.execute(new String[]{userName,userPwd});
 		}
 	}
 
