@@ -79,6 +79,7 @@ public final class SiteServer {
 		server.createContext("/", this::handle);
 		AccountActions.register(this);
 		MoreActions.register(this);
+		RegistrationActions.register(this);
 		PositionActions.register(this);
 	}
 
