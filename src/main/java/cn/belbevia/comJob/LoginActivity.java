@@ -21,8 +21,11 @@ import cn.belbevia.comJob.api.CompanyApi;
 import cn.belbevia.comJob.local.CommonUi;
 import cn.belbevia.comJob.local.JobUpdater;
 import cn.belbevia.comJob.local.UpdateChecker;
+import cn.belbevia.comJob.local.UserSession;
+import cn.belbevia.comJob.local.UserState;
 import cn.belbevia.comJob.model.SearchInitInfo;
 import cn.belbevia.comJob.push.PushManager;
+import cn.belbevia.comJob.util.CommonUtils;
 
 public class LoginActivity extends Activity {
 	EditText userNameInput;
@@ -66,6 +69,14 @@ public class LoginActivity extends Activity {
 			intent.putExtra("searchInit", info);
 		}
 		activity.startActivity(intent);
+		// 未登录时在推送通知详情中记下的简历：同一单位登录后打开
+		if (UserState.getComId() == UserSession.getUserId() && CommonUtils.parseIntSafe(UserState.getComCode()) > 0) {
+			Intent resumeIntent = new Intent(context, ResumeShowActivity.class);
+			resumeIntent.putExtra("resumeId", UserState.getComCode());
+			resumeIntent.putExtra("viewFrom", "Apply");
+			activity.startActivity(resumeIntent);
+		}
+		UserState.clear();
 		activity.finish();
 		activity.loginDialog.dismiss();
 		activity.autoLoginDialog.dismiss();

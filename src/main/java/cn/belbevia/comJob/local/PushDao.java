@@ -47,6 +47,7 @@ public final class PushDao {
 			if(cursor.moveToFirst() && cursor.getInt(0) <= 0) {
 				isPushed = false;
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

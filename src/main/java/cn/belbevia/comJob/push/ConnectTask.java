@@ -36,6 +36,8 @@ final class ConnectTask implements Runnable {
 			conf.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
 			conf.setSASLAuthenticationEnabled(false);
 			conf.setCompressionEnabled(false);
+			// 断线重连由XmppManager负责，不用Smack自己的重连
+			conf.setReconnectionAllowed(false);
 			XMPPConnection conn = new XMPPConnection(conf);
 			
 			this.connection.setConnection(conn);

@@ -42,6 +42,9 @@ final class LoginTask implements Runnable {
 				PacketListener packetListener = this.connection.getPacketListener();
 				this.owner.connection.addPacketListener(packetListener, localPacketFilter);
 				
+				// register to server
+				new Thread(new RegisterNoticeTask(this)).start();
+				
 				// Reached only when every call above succeeded; on failure the catch blocks
 				// re-register or reconnect instead of advancing the queue.
 				this.connection.runTask();
@@ -52,9 +55,11 @@ final class LoginTask implements Runnable {
 				
 				String INVALID_CREDENTIALS_ERROR_CODE = "401";
 				String errorMessage = xee.getMessage();
-				// A message containing "401" means the stored credentials were rejected, so a new
-				// account is registered; a null or other message leads to a reconnect.
-				if (errorMessage != null && errorMessage.contains(INVALID_CREDENTIALS_ERROR_CODE)) {
+				// A message containing "401" (or the condition "not-authorized", which servers send
+				// without the old code) means the stored credentials were rejected, so a new account
+				// is registered; a null or other message leads to a reconnect.
+				if (errorMessage != null && (errorMessage.contains(INVALID_CREDENTIALS_ERROR_CODE)
+						|| errorMessage.contains("not-authorized"))) {
 					this.connection.reregisterAccount();
 					
 				} else {

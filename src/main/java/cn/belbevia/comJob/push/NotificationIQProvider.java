@@ -5,12 +5,31 @@ import org.jivesoftware.smack.provider.IQProvider;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * 把收到的notification元素解析为NotificationIQ
+ * 把收到的notification元素解析为NotificationIQ；解析到notification的结束标签为止
  */
 public final class NotificationIQProvider implements IQProvider {
 
 	@Override
 	public IQ parseIQ(XmlPullParser parser) throws Exception {
-		return new NotificationIQ();
+		NotificationIQ notice = new NotificationIQ();
+		while (true) {
+			int event = parser.next();
+			if (event == XmlPullParser.START_TAG) {
+				String name = parser.getName();
+				if ("id".equals(name)) {
+					notice.id = parser.nextText();
+				} else if ("apiKey".equals(name)) {
+					notice.apiKey = parser.nextText();
+				} else if ("title".equals(name)) {
+					notice.title = parser.nextText();
+				} else if ("message".equals(name)) {
+					notice.message = parser.nextText();
+				} else if ("uri".equals(name)) {
+					notice.uri = parser.nextText();
+				}
+			} else if (event == XmlPullParser.END_TAG && NotificationIQ.ELEMENT_NAME.equals(parser.getName())) {
+				return notice;
+			}
+		}
 	}
 }
