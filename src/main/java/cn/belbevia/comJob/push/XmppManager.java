@@ -39,7 +39,7 @@ public final class XmppManager {
 	ServiceApi serviceApi = new ServiceApi();
 	int comId;
 	/** stopPush之后为false，不再重连 */
-	boolean enabled;
+	volatile boolean enabled;
 
 	private final PacketListener packetListener = new NotificationPacketListener(this);
 	private final ConnectionListener connectionListener = new ConnectionListener() {
