@@ -80,6 +80,7 @@ public final class SiteServer {
 		AccountActions.register(this);
 		MoreActions.register(this);
 		RegistrationActions.register(this);
+		PushActions.register(this);
 		PositionActions.register(this);
 	}
 
