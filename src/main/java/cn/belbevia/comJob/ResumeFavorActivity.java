@@ -3,18 +3,27 @@ package cn.belbevia.comJob;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.belbevia.comJob.adapter.ResumeFavorAdapter;
 import cn.belbevia.comJob.api.ResumeApi;
+import cn.belbevia.comJob.local.CommonUi;
 import cn.belbevia.comJob.model.PageInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 收藏的简历
+ * 收藏的简历：分页列表，首页由loadTask取得分页信息后加载，滚动到底部时加载下一页
  */
-public class ResumeFavorActivity extends Activity {
+public class ResumeFavorActivity extends Activity implements AbsListView.OnScrollListener {
 	Context context;
 	ResumeApi dataClient;
 	PageInfo pageInfo;
@@ -28,11 +37,78 @@ public class ResumeFavorActivity extends Activity {
 	ProgressDialog progressDialog;
 	ResumeFavorPageTask loadTask;
 	ResumeFavorLoadTask loadMoreTask;
+	private int lastVisibleItem;
 
+	private View.OnClickListener clickListener = new ResumeFavorClickListener(this);
+
+	private AdapterView.OnItemClickListener itemClickListener = new ResumeFavorItemClickListener(this);
+
+	/**
+	 * 从第一页重新分页（刷新前）
+	 */
 	static void resetCurrentPage(ResumeFavorActivity activity) {
 		activity.currentPage = 1;
 	}
 
-	void initListView() {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.comm_result);
+
+		context = ResumeFavorActivity.this;
+		TextView titleText = (TextView) findViewById(R.id.comm_title);
+		titleText.setText(R.string.resume_fav_title);
+
+		Button leftButton = (Button) findViewById(R.id.comm_left);
+		Button rightButton = (Button) findViewById(R.id.comm_right);
+		rightButton.setText(R.string.comm_refresh);
+		leftButton.setOnClickListener(clickListener);
+		rightButton.setOnClickListener(clickListener);
+
+		dataClient = new ResumeApi();
+		footerView = getLayoutInflater().inflate(R.layout.loading_more, null);
+		progressDialog = CommonUi.createProgressDialog(context, R.string.comm_requestData);
+		adapter = new ResumeFavorAdapter(context, list);
+
+		if (CommonUi.checkLoginAndNetwork(context)) {
+			loadTask = new ResumeFavorPageTask(this, (byte) 0);
+			loadTask.execute();
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		MyGroupActivity.switchActivity(ResumeActivity.class, 2);
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		lastVisibleItem = firstVisibleItem + visibleItemCount - 1;
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		// 停在底部的加载提示上且还有下一页时加载下一页
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+				&& lastVisibleItem == adapter.getCount()
+				&& currentPage < pageCount) {
+			if (!CommonUi.checkLoginAndNetwork(context)) {
+				return;
+			}
+			currentPage++;
+			loadMoreTask = new ResumeFavorLoadTask(this, (byte) 0);
+			loadMoreTask.execute();
+		}
+	}
+
+	/**
+	 * 初始化列表
+	 */
+	final void initListView() {
+		listView = (ListView) findViewById(R.id.listView_comm_result);
+		listView.addFooterView(footerView);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(itemClickListener);
+		listView.setOnScrollListener(this);
 	}
 }

@@ -499,7 +499,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
             // flag instead of composing the message here.
             if (Session.companyInfo == null) {
                 if (CommonUi.checkLoginAndNetwork(context)) {
-                    new CompanyInfoTask(this, (byte) 0).execute(useApi);
+                    new CompanyInfoTask(this, (byte) 0).execute(new Boolean[] {useApi});
                 }
             } else {
                 sendInviteMessage(useApi);
@@ -565,7 +565,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
                 // the top.
                 if (viewFrom.equals("Apply") || viewFrom.equals("Invite")) {
                     favorTask = new FavorInviteTask(this, (byte) 0);
-                    favorTask.execute("favor");
+                    favorTask.execute(new String[] {"favor"});
                 } else {
                     favorMode = true;
                     // The list is cleared before the placeholder is added, so entries from an
@@ -612,7 +612,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
         case R.id.menu_resume_sendFail:
             if (CommonUi.checkLoginAndNetwork(context)) {
                 favorTask = new FavorInviteTask(this, (byte) 0);
-                favorTask.execute("sendFail");
+                favorTask.execute(new String[] {"sendFail"});
             }
             break;
 
@@ -678,6 +678,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
             pageLoader = new JobApi();
             resumeHelper = new CompanyApi();
             dataManager = new PositionDao(context);
+            initViews();
             // The helpers above must exist before this task starts, because the task and the menu
             // actions use them.
             new ResumeInfoTask(this, (byte) 0).execute();

@@ -49,11 +49,11 @@ final class ResumeShowClickListener implements View.OnClickListener {
 			case R.id.but_rs_hopeJob :
 				if(activity.sectionExpanded[2]) {
 					activity.hopeJobButton.setBackgroundResource(R.drawable.title_resume_unflod);
-					activity.hopeJobLayout.setVisibility(View.GONE);
+					activity.hopeJobContentLayout.setVisibility(View.GONE);
 					activity.sectionExpanded[2] = false;
 				}else {
 					activity.hopeJobButton.setBackgroundResource(R.drawable.title_resume_flod);
-					activity.hopeJobLayout.setVisibility(View.VISIBLE);
+					activity.hopeJobContentLayout.setVisibility(View.VISIBLE);
 					activity.sectionExpanded[2] = true;
 				}
 				break;
@@ -61,11 +61,11 @@ final class ResumeShowClickListener implements View.OnClickListener {
 			case R.id.but_rs_education :
 				if(activity.sectionExpanded[3]) {
 					activity.educationButton.setBackgroundResource(R.drawable.title_resume_unflod);
-					activity.educationLayout.setVisibility(View.GONE);
+					activity.educationContentLayout.setVisibility(View.GONE);
 					activity.sectionExpanded[3] = false;
 				}else {
 					activity.educationButton.setBackgroundResource(R.drawable.title_resume_flod);
-					activity.educationLayout.setVisibility(View.VISIBLE);
+					activity.educationContentLayout.setVisibility(View.VISIBLE);
 					activity.sectionExpanded[3] = true;
 				}
 				break;
@@ -73,11 +73,11 @@ final class ResumeShowClickListener implements View.OnClickListener {
 			case R.id.but_rs_train :
 				if(activity.sectionExpanded[4]) {
 					activity.trainButton.setBackgroundResource(R.drawable.title_resume_unflod);
-					activity.trainLayout.setVisibility(View.GONE);
+					activity.trainContentLayout.setVisibility(View.GONE);
 					activity.sectionExpanded[4] = false;
 				}else {
 					activity.trainButton.setBackgroundResource(R.drawable.title_resume_flod);
-					activity.trainLayout.setVisibility(View.VISIBLE);
+					activity.trainContentLayout.setVisibility(View.VISIBLE);
 					activity.sectionExpanded[4] = true;
 				}
 				break;
@@ -85,11 +85,11 @@ final class ResumeShowClickListener implements View.OnClickListener {
 			case R.id.but_rs_work :
 				if(activity.sectionExpanded[5]) {
 					activity.workButton.setBackgroundResource(R.drawable.title_resume_unflod);
-					activity.workLayout.setVisibility(View.GONE);
+					activity.workContentLayout.setVisibility(View.GONE);
 					activity.sectionExpanded[5] = false;
 				}else {
 					activity.workButton.setBackgroundResource(R.drawable.title_resume_flod);
-					activity.workLayout.setVisibility(View.VISIBLE);
+					activity.workContentLayout.setVisibility(View.VISIBLE);
 					activity.sectionExpanded[5] = true;
 				}
 				break;
@@ -97,11 +97,11 @@ final class ResumeShowClickListener implements View.OnClickListener {
 			case R.id.but_rs_skill :
 				if(activity.sectionExpanded[6]) {
 					activity.skillButton.setBackgroundResource(R.drawable.title_resume_unflod);
-					activity.skillLayout.setVisibility(View.GONE);
+					activity.skillContentLayout.setVisibility(View.GONE);
 					activity.sectionExpanded[6] = false;
 				}else {
 					activity.skillButton.setBackgroundResource(R.drawable.title_resume_flod);
-					activity.skillLayout.setVisibility(View.VISIBLE);
+					activity.skillContentLayout.setVisibility(View.VISIBLE);
 					activity.sectionExpanded[6] = true;
 				}
 				break;
@@ -109,11 +109,11 @@ final class ResumeShowClickListener implements View.OnClickListener {
 			case R.id.but_rs_certificate :
 				if(activity.sectionExpanded[7]) {
 					activity.certificateButton.setBackgroundResource(R.drawable.title_resume_unflod);
-					activity.certificateLayout.setVisibility(View.GONE);
+					activity.certificateContentLayout.setVisibility(View.GONE);
 					activity.sectionExpanded[7] = false;
 				}else {
 					activity.certificateButton.setBackgroundResource(R.drawable.title_resume_flod);
-					activity.certificateLayout.setVisibility(View.VISIBLE);
+					activity.certificateContentLayout.setVisibility(View.VISIBLE);
 					activity.sectionExpanded[7] = true;
 				}
 				break;
@@ -121,11 +121,11 @@ final class ResumeShowClickListener implements View.OnClickListener {
 			case R.id.but_rs_added :
 				if(activity.sectionExpanded[8]) {
 					activity.addedButton.setBackgroundResource(R.drawable.title_resume_unflod);
-					activity.addedLayout.setVisibility(View.GONE);
+					activity.addedContentLayout.setVisibility(View.GONE);
 					activity.sectionExpanded[8] = false;
 				}else {
 					activity.addedButton.setBackgroundResource(R.drawable.title_resume_flod);
-					activity.addedLayout.setVisibility(View.VISIBLE);
+					activity.addedContentLayout.setVisibility(View.VISIBLE);
 					activity.sectionExpanded[8] = true;
 				}
 				break;

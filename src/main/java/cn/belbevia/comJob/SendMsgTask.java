@@ -15,7 +15,7 @@ import java.net.URL;
 final class SendMsgTask extends AsyncTask<Object, Void, Object> {
 	final SendMsgActivity activity;
 
-	private static final String SENDMSG = "http://wap.recruit.example/pub/SendMsg.aspx";
+	static final String SENDMSG = "http://wap.recruit.example/pub/SendMsg.aspx";
 
 	private SendMsgTask(SendMsgActivity activity) {
 		this.activity = activity;
