@@ -223,14 +223,14 @@ final class ResumeActions {
 		return byEntry || call.data.row("resumes", "id", call.get("resumeId")) == null ? null : call.get("resumeId");
 	}
 
-	/** The chosen position when it is the company's, else the application's or invitation's. */
+	/** The application's or invitation's position, else the chosen one when it is the company's. */
 	private static String posId(SiteServer.Call call) {
-		Map<String, String> position = call.data.row("positions", "PosId", call.get("posId"));
-		if (position != null && position.get("comId").equals(Integer.toString(call.comId))) {
-			return position.get("PosId");
-		}
 		Map<String, String> entry = entry(call);
-		return entry == null ? null : entry.get("PosId");
+		if (entry != null) {
+			return entry.get("PosId");
+		}
+		Map<String, String> position = call.data.row("positions", "PosId", call.get("posId"));
+		return position != null && position.get("comId").equals(Integer.toString(call.comId)) ? position.get("PosId") : null;
 	}
 
 	/** Applicants' and downloaded resumes show their contact details. */

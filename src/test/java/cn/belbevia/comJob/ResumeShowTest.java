@@ -76,6 +76,10 @@ public class ResumeShowTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	private int doingPositions() {
+		return (int) site.data.rows("positions", "comId", 1).stream().filter(p -> p.get("state").equals("doing")).count();
+	}
+
 	private static boolean photoLoaded(ResumeShowActivity show) {
 		return show.photoButton.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) show.photoButton.getDrawable()).getBitmap().getWidth() == 80;
@@ -141,13 +145,14 @@ public class ResumeShowTest {
 		show.onContextItemSelected(new RoboMenuItem(R.id.menu_resume_fav));
 		StandIn.waitFor(() -> show.favorDialog.isShowing());
 		show.loadedListView.performItemClick(null, 2, 2);
-		assertEquals("102", show.lastStatus);
+		assertEquals(((PositionInfo) show.itemList.get(2)).getPosId(), show.lastStatus);
 		confirm(show.favorDialog);
 		waitForToast(R.string.resumeShow_favor_success);
 
 		show.onContextItemSelected(new RoboMenuItem(R.id.menu_resume_invite));
 		assertTrue(show.inviteDialog.isShowing());
 		show.inviteSpinner.setSelection(2);
+		String posName = ((PositionInfo) show.itemList.get(2)).getPosName();
 		((EditText) show.inviteDialog.findViewById(R.id.edit_inviteContent)).setText("请于周一上午到公司面试");
 		confirm(show.inviteDialog);
 		waitForToast(R.string.resumeShow_invite_success);
@@ -159,7 +164,7 @@ public class ResumeShowTest {
 		StandIn.waitFor(() -> invite.list.size() == 5);
 		ResumeInviteInfo invitation = (ResumeInviteInfo) invite.list.get(0);
 		assertEquals("30", invitation.getMyUserId());
-		assertEquals("前台接待", invitation.getPosName());
+		assertEquals(posName, invitation.getPosName());
 
 		ResumeShowActivity applied = show("1", "Apply");
 		applied.onContextItemSelected(new RoboMenuItem(R.id.menu_resume_sendFail));
@@ -195,7 +200,7 @@ public class ResumeShowTest {
 		for (int open = 0; open < 2; open++) {
 			show.onContextItemSelected(new RoboMenuItem(R.id.menu_resume_fav));
 			StandIn.waitFor(() -> show.favorDialog.isShowing());
-			assertEquals(5, show.favorAdapter.getCount());
+			assertEquals(1 + doingPositions(), show.favorAdapter.getCount());
 			PositionInfo select = (PositionInfo) show.favorAdapter.getItem(0);
 			assertEquals("请选择", select.getPosName());
 			assertEquals("0", select.getPosId());
@@ -228,7 +233,7 @@ public class ResumeShowTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(show.inviteDialog.isShowing());
 		show.onContextItemSelected(new RoboMenuItem(R.id.menu_resume_invite));
-		StandIn.waitFor(() -> show.inviteAdapter.getCount() == 4);
+		StandIn.waitFor(() -> show.inviteAdapter.getCount() == doingPositions());
 		content.setText(" ");
 		confirm(show.inviteDialog);
 		assertEquals(app.getString(R.string.resumeShow_invite_tipMsg), ShadowToast.getTextOfLatestToast());
