@@ -81,6 +81,7 @@ public final class SiteServer {
 		MoreActions.register(this);
 		RegistrationActions.register(this);
 		PushActions.register(this);
+		ResumeActions.register(this);
 		PositionActions.register(this);
 	}
 
