@@ -78,6 +78,7 @@ public final class SiteServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
 		AccountActions.register(this);
+		SearchActions.register(this);
 		PositionActions.register(this);
 	}
 

@@ -64,9 +64,8 @@ public class MyGroupActivity extends ActivityGroup implements View.OnClickListen
 	/**
 	 * 打开标签页的根界面，已打开过的保留其状态
 	 */
-	private void openTab(int tab) {
+	void openTab(int tab) {
 		Intent intent = new Intent(this, TAB_ROOTS[tab]);
-		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// 搜索页带上登录时取得的搜索初始化信息
 		intent.putExtra("searchInit", getIntent().getSerializableExtra("searchInit"));
 		startActivityInGroup(TAB_ROOTS[tab].getName(), intent, true, tab);
