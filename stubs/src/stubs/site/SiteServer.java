@@ -82,6 +82,7 @@ public final class SiteServer {
 		RegistrationActions.register(this);
 		PushActions.register(this);
 		ResumeActions.register(this);
+		SearchActions.register(this);
 		PositionActions.register(this);
 	}
 
