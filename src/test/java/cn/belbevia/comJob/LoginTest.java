@@ -173,10 +173,10 @@ public class LoginTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.onContextItemSelected(new RoboMenuItem(R.id.menu_group_checkVersion));
+		String notes = "1.1版更新：\n1. 新增推送免打扰时段\n2. 修复若干问题";
 		StandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+				&& notes.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("1.1版更新：\n1. 新增推送免打扰时段\n2. 修复若干问题", shadowOf(offer).getMessage().toString());
 		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		StandIn.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		Intent install = shadowOf(login).getNextStartedActivity();

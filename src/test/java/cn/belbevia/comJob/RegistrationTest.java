@@ -158,6 +158,7 @@ public class RegistrationTest {
 		UpLoadImgActivity upload = Robolectric.buildActivity(UpLoadImgActivity.class, next).setup().get();
 		upload.findViewById(R.id.but_reg_uploadImg_camera).performClick();
 		Intent camera = shadowOf(upload).getNextStartedActivityForResult().intent;
+		shadowOf(upload).getNextStartedActivity(); // the camera intent is also on the started list
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		writeJpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 		shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null);
