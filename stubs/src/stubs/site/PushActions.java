@@ -33,7 +33,8 @@ final class PushActions {
 				Map<String, String> resume = call.data.row("resumes", "id", apply.get("resumeId"));
 				Map<String, String> position = call.data.row("positions", "PosId", apply.get("PosId"));
 				info.put("Msg", resume.get("MyName") + "申请了职位：" + position.get("PosName"));
-				info.put("ResumeId", apply.get("resumeId"));
+				// the app opens it with viewFrom "Apply", under which the site names an application by its id
+				info.put("ResumeId", apply.get("id"));
 			} else {
 				info.put("Msg", "您有" + unread.size() + "份新的职位申请");
 				info.put("IsMany", "true");
