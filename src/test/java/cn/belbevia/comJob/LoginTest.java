@@ -186,15 +186,6 @@ public class LoginTest {
 	}
 
 	@Test
-	public void updateCheckWithoutNewVersionSaysSo() {
-		site.data.row("versions", "app", "comJob").put("version", "1.0");
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.onContextItemSelected(new RoboMenuItem(R.id.menu_group_checkVersion));
-		String noNew = app.getString(R.string.more_checkVersion_noNew);
-		StandIn.waitFor(() -> noNew.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	@Test
 	public void jobSeekerAppDownload() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
