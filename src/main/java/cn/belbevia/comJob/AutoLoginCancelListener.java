@@ -11,9 +11,9 @@ final class AutoLoginCancelListener implements DialogInterface.OnCancelListener 
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		// Only a successful cancel of autoLoginTask dismisses the dialog and allows another
-		// login.
-		if (this.activity.autoLoginTask.cancel(true)) {
+		// Only a successful cancel of the auto-login (autoLoginRunner) dismisses the dialog and
+		// allows another login.
+		if (this.activity.autoLoginRunner.cancel(true)) {
 			dialog.dismiss();
 			this.activity.loginInProgress = false;
 		}

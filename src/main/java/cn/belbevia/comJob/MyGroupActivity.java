@@ -52,6 +52,14 @@ public class MyGroupActivity extends ActivityGroup implements View.OnClickListen
 		super.onDestroy();
 	}
 
+	/**
+	 * 返回键交给当前标签页显示的界面处理
+	 */
+	@Override
+	public void onBackPressed() {
+		getLocalActivityManager().getCurrentActivity().onBackPressed();
+	}
+
 	@Override
 	public void onClick(View view) {
 		for (int tab = 0; tab < TAB_BUTTONS.length; tab++) {

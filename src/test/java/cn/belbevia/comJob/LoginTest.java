@@ -11,11 +11,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
@@ -139,6 +142,27 @@ public class LoginTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertEquals(MyGroupActivity.class.getName(), waitForStart(login).getComponent().getClassName());
 		assertEquals(1, UserSession.getUserId());
+	}
+
+	@Test
+	public void backOnAutoLoginDialogCancelsIt() throws Exception {
+		prefs.edit().putInt("userId", 1).putString("userName", "hongxing")
+				.putString("userPwd", CommonUtils.md5Hex("1hongxingabc123")).commit();
+		LoginActivity login;
+		// a server that never answers keeps the auto-login waiting
+		try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+			System.setProperty("http.proxyPort", Integer.toString(silent.getLocalPort()));
+			login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+			assertTrue(login.autoLoginDialog.isShowing());
+			MainScreenTest.pressBack(login.autoLoginDialog.getWindow());
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(!login.autoLoginDialog.isShowing());
+		}
+		System.setProperty("http.proxyPort", Integer.toString(site.port()));
+		login.userPwdInput.setText("abc123");
+		login.findViewById(R.id.but_login).performClick();
+		assertEquals(MyGroupActivity.class.getName(), waitForStart(login).getComponent().getClassName());
+		assertEquals(null, shadowOf(login).getNextStartedActivity());
 	}
 
 	@Test

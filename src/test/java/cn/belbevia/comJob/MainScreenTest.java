@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import java.lang.reflect.Field;
@@ -66,15 +69,27 @@ public class MainScreenTest {
 		assertEquals(MoreActivity.class, current(group).getClass());
 		group.findViewById(R.id.but_tab_search).performClick();
 		assertEquals(search, current(group));
-		// 标签页根界面上按返回键：先提示，再按一次退出（上次按键时间是静态的，先清掉）
-		Field lastTap = CommonUtils.class.getDeclaredField("lastTapTime");
+		// 返回键按在主界面上，交给当前标签页的界面：已停招职位回到职位页，职位页先提示，再按一次退出
+		group.findViewById(R.id.but_tab_position).performClick();
+		current(group).findViewById(R.id.but_stopedPosition).performClick();
+		assertEquals(PositionStopedActivity.class, current(group).getClass());
+		pressBack(group.getWindow());
+		assertEquals(PositionActivity.class, current(group).getClass());
+		Field lastTap = CommonUtils.class.getDeclaredField("lastTapTime"); // 上次按键时间是静态的，先清掉
 		lastTap.setAccessible(true);
 		lastTap.setLong(null, 0);
-		search.onBackPressed();
+		pressBack(group.getWindow());
 		assertEquals(group.getString(R.string.comm_quitAgain), ShadowToast.getTextOfLatestToast());
-		assertTrue(!search.isFinishing());
-		search.onBackPressed();
-		assertTrue(search.isFinishing());
+		assertTrue(!current(group).isFinishing());
+		pressBack(group.getWindow());
+		assertTrue(current(group).isFinishing()); // 子界面结束时由主界面结束（Robolectric的finish不转给主界面）
+	}
+
+	/** Presses and releases the back key on a window (a screen's or a dialog's), as a device does. */
+	static void pressBack(Window window) {
+		View decor = window.getDecorView();
+		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
 	@Test
