@@ -63,9 +63,19 @@ public class LoginActivity extends Activity {
 	static void openGroupPage(LoginActivity activity, SearchInitInfo info) {
 		Intent intent = new Intent(context, MyGroupActivity.class);
 		if (info != null) {
+			// 同步的搜索初始化信息存在本机，跳过同步的登录使用
 			SharedPreferences.Editor editor = activity.prefs.edit();
 			editor.putInt("sync", 1);
+			editor.putString("syncCityId", info.getCityId());
+			editor.putString("syncCityName", info.getCityName());
+			editor.putString("syncSearchWord", info.getSearchWord());
 			editor.commit();
+			intent.putExtra("searchInit", info);
+		} else if (activity.prefs.contains("syncCityName")) {
+			info = new SearchInitInfo();
+			info.setCityId(activity.prefs.getString("syncCityId", null));
+			info.setCityName(activity.prefs.getString("syncCityName", null));
+			info.setSearchWord(activity.prefs.getString("syncSearchWord", null));
 			intent.putExtra("searchInit", info);
 		}
 		activity.startActivity(intent);

@@ -85,6 +85,7 @@ final class LoginTask extends AsyncTask {
 			configEditor.commit();
 			// Saved login state is reset only when a different user logs in.
 			if (activity.userId != userid) {
+				configEditor.remove("sync").commit(); // 另一单位：重新同步其搜索初始化信息
 				LoginActivity.cancelPushService();
 			}
 			UserSession.setUserId(userid);

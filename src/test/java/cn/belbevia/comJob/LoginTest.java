@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.AutoCompleteTextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -142,6 +143,22 @@ public class LoginTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertEquals(MyGroupActivity.class.getName(), waitForStart(login).getComponent().getClassName());
 		assertEquals(1, UserSession.getUserId());
+	}
+
+	/** The city and the first hot word that the search tab of the main screen shows. */
+	private static String searchSettings(Intent main) {
+		MyGroupActivity group = Robolectric.buildActivity(MyGroupActivity.class, main).setup().get();
+		SearchActivity search = (SearchActivity) MainScreenTest.current(group);
+		return search.cityButton.getText() + " " + ((AutoCompleteTextView) search.keywordInput).getAdapter().getItem(0);
+	}
+
+	@Test
+	public void everyLoginShowsItsCompanysSearchSettings() {
+		assertEquals("洛阳 厨师", searchSettings(waitForStart(loginWith("lvyuan", "green456"))));
+		// 再次启动：自动登录不再同步，用本机保存的信息
+		assertEquals("洛阳 厨师", searchSettings(waitForStart(Robolectric.buildActivity(LoginActivity.class).setup().get())));
+		prefs.edit().putString("userPwd", "").commit(); // 如保存的密码被拒后，另一单位手动登录
+		assertEquals("郑州 会计", searchSettings(waitForStart(loginWith("hongxing", "abc123"))));
 	}
 
 	@Test
