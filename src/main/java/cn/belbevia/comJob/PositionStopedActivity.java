@@ -158,7 +158,7 @@ public class PositionStopedActivity extends Activity implements AbsListView.OnSc
 
     private void initListView() {
         listView = (ListView) findViewById(R.id.listView_position_comm);
-        listView.addFooterView(footerView);
+        listView.addFooterView(footerView, null, false);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
         listView.setOnScrollListener(this);
@@ -172,6 +172,7 @@ public class PositionStopedActivity extends Activity implements AbsListView.OnSc
         items.clear();
         adapter.checkedItems.clear();
         adapter.notifyDataSetChanged();
+        listView.removeFooterView(footerView);
         initListView();
         loadTask = new PositionStopedPageTask(this);
         loadTask.execute();

@@ -128,7 +128,7 @@ public class ResumeApplyActivity extends Activity implements AbsListView.OnScrol
         listView = (ListView) findViewById(R.id.listView_comm_result);
         // The footer must be added before setAdapter so it counts in the position check in
         // onScrollStateChanged.
-        listView.addFooterView(footerView);
+        listView.addFooterView(footerView, null, false);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
         listView.setOnScrollListener(this);

@@ -122,7 +122,7 @@ public class ResumeDownActivity extends Activity implements AbsListView.OnScroll
         // login check here.
         listView = (ListView) findViewById(R.id.listView_comm_result);
         // The footer is added before setAdapter so its position matches the paging check.
-        listView.addFooterView(footerView);
+        listView.addFooterView(footerView, null, false);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
         listView.setOnScrollListener(this);

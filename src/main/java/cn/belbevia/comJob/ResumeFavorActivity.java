@@ -106,7 +106,7 @@ public class ResumeFavorActivity extends Activity implements AbsListView.OnScrol
 	 */
 	final void initListView() {
 		listView = (ListView) findViewById(R.id.listView_comm_result);
-		listView.addFooterView(footerView);
+		listView.addFooterView(footerView, null, false);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(itemClickListener);
 		listView.setOnScrollListener(this);

@@ -107,7 +107,7 @@ public class ResumeInviteActivity extends Activity implements AbsListView.OnScro
 	 */
 	final void initListView() {
 		listView = (ListView) findViewById(R.id.listView_comm_result);
-		listView.addFooterView(footerView);
+		listView.addFooterView(footerView, null, false);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(itemClickListener);
 		listView.setOnScrollListener(this);

@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Map;
 
@@ -132,6 +136,30 @@ public class PositionTest {
 		assertEquals("已开始招聘1个职位", menu(stoped, R.id.menu_position_start));
 		StandIn.waitFor(() -> stoped.items.size() == 15);
 		assertEquals("doing", state(posId));
+	}
+
+	@Test
+	public void stoppedListKeepsOneUntappableFooterOverRefreshes() {
+		PositionStopedActivity stoped = open(R.id.but_stopedPosition);
+		StandIn.waitFor(() -> stoped.items.size() == 15);
+		for (int i = 0; i < 2; i++) {
+			stoped.onContextItemSelected(new RoboMenuItem(R.id.menu_comm_refresh));
+			StandIn.waitFor(() -> stoped.items.size() == 15);
+		}
+		ListView list = stoped.listView;
+		assertEquals(1, list.getFooterViewsCount());
+		// 滚动到底部，手指点“正在加载”：不打开任何界面
+		list.setSelection(14);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		float y = stoped.footerView.getTop() + stoped.footerView.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		// 停在底部：加载第二页
+		stoped.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		StandIn.waitFor(() -> stoped.items.size() == 16);
 	}
 
 	@Test
