@@ -24,91 +24,91 @@ import java.util.List;
  * 收藏的简历：分页列表，首页由loadTask取得分页信息后加载，滚动到底部时加载下一页
  */
 public class ResumeFavorActivity extends Activity implements AbsListView.OnScrollListener {
-	Context context;
-	ResumeApi dataClient;
-	PageInfo pageInfo;
-	String ids;
-	int currentPage = 1;
-	int pageCount;
-	List list = new ArrayList();
-	BaseAdapter adapter;
-	ListView listView;
-	View footerView;
-	ProgressDialog progressDialog;
-	ResumeFavorPageTask loadTask;
-	ResumeFavorLoadTask loadMoreTask;
-	private int lastVisibleItem;
+    Context context;
+    ResumeApi dataClient;
+    PageInfo pageInfo;
+    String ids;
+    int currentPage = 1;
+    int pageCount;
+    List list = new ArrayList();
+    BaseAdapter adapter;
+    ListView listView;
+    View footerView;
+    ProgressDialog progressDialog;
+    ResumeFavorPageTask loadTask;
+    ResumeFavorLoadTask loadMoreTask;
+    private int lastVisibleItem;
 
-	private View.OnClickListener clickListener = new ResumeFavorClickListener(this);
+    private View.OnClickListener clickListener = new ResumeFavorClickListener(this);
 
-	private AdapterView.OnItemClickListener itemClickListener = new ResumeFavorItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new ResumeFavorItemClickListener(this);
 
-	/**
-	 * 从第一页重新分页（刷新前）
-	 */
-	static void resetCurrentPage(ResumeFavorActivity activity) {
-		activity.currentPage = 1;
-	}
+    /**
+     * 从第一页重新分页（刷新前）
+     */
+    static void resetCurrentPage(ResumeFavorActivity activity) {
+        activity.currentPage = 1;
+    }
 
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.comm_result);
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.comm_result);
 
-		context = ResumeFavorActivity.this;
-		TextView titleText = (TextView) findViewById(R.id.comm_title);
-		titleText.setText(R.string.resume_fav_title);
+        context = ResumeFavorActivity.this;
+        TextView titleText = (TextView) findViewById(R.id.comm_title);
+        titleText.setText(R.string.resume_fav_title);
 
-		Button leftButton = (Button) findViewById(R.id.comm_left);
-		Button rightButton = (Button) findViewById(R.id.comm_right);
-		rightButton.setText(R.string.comm_refresh);
-		leftButton.setOnClickListener(clickListener);
-		rightButton.setOnClickListener(clickListener);
+        Button leftButton = (Button) findViewById(R.id.comm_left);
+        Button rightButton = (Button) findViewById(R.id.comm_right);
+        rightButton.setText(R.string.comm_refresh);
+        leftButton.setOnClickListener(clickListener);
+        rightButton.setOnClickListener(clickListener);
 
-		dataClient = new ResumeApi();
-		footerView = getLayoutInflater().inflate(R.layout.loading_more, null);
-		progressDialog = CommonUi.createProgressDialog(context, R.string.comm_requestData);
-		adapter = new ResumeFavorAdapter(context, list);
+        dataClient = new ResumeApi();
+        footerView = getLayoutInflater().inflate(R.layout.loading_more, null);
+        progressDialog = CommonUi.createProgressDialog(context, R.string.comm_requestData);
+        adapter = new ResumeFavorAdapter(context, list);
 
-		if (CommonUi.checkLoginAndNetwork(context)) {
-			loadTask = new ResumeFavorPageTask(this, (byte) 0);
-			loadTask.execute();
-		}
-	}
+        if (CommonUi.checkLoginAndNetwork(context)) {
+            loadTask = new ResumeFavorPageTask(this, (byte) 0);
+            loadTask.execute();
+        }
+    }
 
-	@Override
-	public void onBackPressed() {
-		MyGroupActivity.switchActivity(ResumeActivity.class, 2);
-	}
+    @Override
+    public void onBackPressed() {
+        MyGroupActivity.switchActivity(ResumeActivity.class, 2);
+    }
 
-	@Override
-	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		lastVisibleItem = firstVisibleItem + visibleItemCount - 1;
-	}
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        lastVisibleItem = firstVisibleItem + visibleItemCount - 1;
+    }
 
-	@Override
-	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// 停在底部的加载提示上且还有下一页时加载下一页
-		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-				&& lastVisibleItem == adapter.getCount()
-				&& currentPage < pageCount) {
-			if (!CommonUi.checkLoginAndNetwork(context)) {
-				return;
-			}
-			currentPage++;
-			loadMoreTask = new ResumeFavorLoadTask(this, (byte) 0);
-			loadMoreTask.execute();
-		}
-	}
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // 停在底部的加载提示上且还有下一页时加载下一页
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                && lastVisibleItem == adapter.getCount()
+                && currentPage < pageCount) {
+            if (!CommonUi.checkLoginAndNetwork(context)) {
+                return;
+            }
+            currentPage++;
+            loadMoreTask = new ResumeFavorLoadTask(this, (byte) 0);
+            loadMoreTask.execute();
+        }
+    }
 
-	/**
-	 * 初始化列表
-	 */
-	final void initListView() {
-		listView = (ListView) findViewById(R.id.listView_comm_result);
-		listView.addFooterView(footerView, null, false);
-		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(itemClickListener);
-		listView.setOnScrollListener(this);
-	}
+    /**
+     * 初始化列表
+     */
+    final void initListView() {
+        listView = (ListView) findViewById(R.id.listView_comm_result);
+        listView.addFooterView(footerView, null, false);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(itemClickListener);
+        listView.setOnScrollListener(this);
+    }
 }
