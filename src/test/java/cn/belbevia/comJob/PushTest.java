@@ -81,11 +81,11 @@ public class PushTest {
 		StandIn.stop();
 	}
 
-	/** Logs in as company 1 (auto-login when a login is saved) and waits until the site knows its push user. */
+	/** Logs in as company 1 (auto-login when a login is saved, which may end during setup) and waits until the site knows its push user. */
 	private LoginActivity login() {
 		site.data.table("pushUsers").clear();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		if (!login.loginInProgress) {
+		if (!login.loginInProgress && !login.isFinishing()) {
 			login.userNameInput.setText("hongxing");
 			login.userPwdInput.setText("abc123");
 			login.findViewById(R.id.but_login).performClick();
@@ -203,12 +203,13 @@ public class PushTest {
 		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 		assertEquals(Intent.ACTION_MAIN, launch.getAction());
 
+		shadowOf(app).clearNextStartedActivities();
 		LoginActivity login = login();
 		StandIn.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-		assertEquals(MyGroupActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		Intent resume = shadowOf(login).getNextStartedActivity();
 		assertEquals(ResumeShowActivity.class.getName(), resume.getComponent().getClassName());
 		assertEquals("2", resume.getStringExtra("resumeId"));
+		assertEquals(MyGroupActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
