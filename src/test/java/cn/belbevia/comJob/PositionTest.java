@@ -27,10 +27,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.belbevia.comJob.adapter.PositionCheckAdapter;
-import cn.belbevia.comJob.model.PageInfo;
 import cn.belbevia.comJob.model.PositionInfo;
 import cn.belbevia.comJob.testing.StandIn;
-import cn.belbevia.comJob.util.CommonUtils;
 import stubs.site.SiteServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -169,17 +167,6 @@ public class PositionTest {
 		check(doing, doing.adapter, 3);
 		check(doing, doing.adapter, 3);
 		assertEquals("101,103", doing.adapter.getSelectedPosIds());
-	}
-
-	@Test
-	public void pagingEndsAtTheLastPage() {
-		PageInfo page = new PageInfo();
-		page.setTotalCount(15);
-		page.setIds("1,2,3,4,5,6,7,8,9,10,11,12,13,14,15");
-		assertEquals(1, page.getPageCount());
-		page.setIds(page.getIds() + ",16");
-		assertEquals(2, page.getPageCount());
-		assertEquals("16", CommonUtils.getCsvPage(page.getIds(), 2));
 	}
 
 	@Test

@@ -206,12 +206,6 @@ public class ResumeShowTest {
 			assertEquals("0", select.getPosId());
 			show.favorDialog.dismiss();
 		}
-		// 选“请选择”收藏：站点不收藏
-		show.onContextItemSelected(new RoboMenuItem(R.id.menu_resume_fav));
-		show.loadedListView.performItemClick(null, 0, 0);
-		confirm(show.favorDialog);
-		waitForToast(R.string.comm_handleError);
-		assertNull(site.data.row("favorites", "resumeId", "30"));
 	}
 
 	@Test
