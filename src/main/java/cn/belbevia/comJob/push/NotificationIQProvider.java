@@ -5,7 +5,7 @@ import org.jivesoftware.smack.provider.IQProvider;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * 把收到的notification元素解析为NotificationIQ；解析到notification的结束标签为止
+ * 把收到的notification元素解析为NotificationIQ（只取标题）；解析到notification的结束标签为止
  */
 public final class NotificationIQProvider implements IQProvider {
 
@@ -15,17 +15,8 @@ public final class NotificationIQProvider implements IQProvider {
 		while (true) {
 			int event = parser.next();
 			if (event == XmlPullParser.START_TAG) {
-				String name = parser.getName();
-				if ("id".equals(name)) {
-					notice.id = parser.nextText();
-				} else if ("apiKey".equals(name)) {
-					notice.apiKey = parser.nextText();
-				} else if ("title".equals(name)) {
+				if ("title".equals(parser.getName())) {
 					notice.title = parser.nextText();
-				} else if ("message".equals(name)) {
-					notice.message = parser.nextText();
-				} else if ("uri".equals(name)) {
-					notice.uri = parser.nextText();
 				}
 			} else if (event == XmlPullParser.END_TAG && NotificationIQ.ELEMENT_NAME.equals(parser.getName())) {
 				return notice;

@@ -26,13 +26,7 @@ final class NotificationPacketListener implements PacketListener {
 		if (packet instanceof NotificationIQ && ((NotificationIQ) packet).getType() == IQ.Type.SET) {
 			NotificationIQ notice = (NotificationIQ) packet;
 			Log.d(XmppManager.LOGTAG, "notification: " + notice.title);
-			Intent intent = new Intent(ACTION_SHOW_NOTIFICATION);
-			intent.putExtra("id", notice.id);
-			intent.putExtra("apiKey", notice.apiKey);
-			intent.putExtra("title", notice.title);
-			intent.putExtra("message", notice.message);
-			intent.putExtra("uri", notice.uri);
-			manager.context.sendBroadcast(intent);
+			manager.context.sendBroadcast(new Intent(ACTION_SHOW_NOTIFICATION));
 			manager.getConnection().sendPacket(IQ.createResultIQ(notice));
 		}
 	}

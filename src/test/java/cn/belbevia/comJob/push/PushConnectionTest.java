@@ -64,11 +64,7 @@ public class PushConnectionTest {
 				+ "<title>新的职位申请</title><message>A &amp; B</message><uri/></notification><next/>"));
 		parser.next();
 		NotificationIQ notice = (NotificationIQ) new NotificationIQProvider().parseIQ(parser);
-		assertEquals("7", notice.id);
-		assertEquals("site", notice.apiKey);
 		assertEquals("新的职位申请", notice.title);
-		assertEquals("A & B", notice.message);
-		assertEquals("", notice.uri);
 		assertEquals(XmlPullParser.END_TAG, parser.getEventType());
 		assertEquals("notification", parser.getName());
 	}
