@@ -43,32 +43,4 @@ public class ShowResumeInfo {
     public String getUpdateDate() {
         return UpdateDate;
     }
-
-    public void setUserId(String userId) {
-        UserId = userId;
-    }
-
-    public void setMyName(String myName) {
-        MyName = myName;
-    }
-
-    public void setSex(String sex) {
-        Sex = sex;
-    }
-
-    public void setAge(String age) {
-        Age = age;
-    }
-
-    public void setLatelyWork(String latelyWork) {
-        LatelyWork = latelyWork;
-    }
-
-    public void setWorkYearStr(String workYearStr) {
-        WorkYearStr = workYearStr;
-    }
-
-    public void setUpdateDate(String updateDate) {
-        UpdateDate = updateDate;
-    }
 }

@@ -38,28 +38,4 @@ public class SkillInfo {
     public String getLanguageName() {
         return LanguageName;
     }
-
-    public void setCareerName(String careerName) {
-        CareerName = careerName;
-    }
-
-    public void setCareerSkillHtml(String careerSkillHtml) {
-        CareerSkillHtml = careerSkillHtml;
-    }
-
-    public void setComputerLevel(String computerLevel) {
-        ComputerLevel = computerLevel;
-    }
-
-    public void setComputerSkillHtml(String computerSkillHtml) {
-        ComputerSkillHtml = computerSkillHtml;
-    }
-
-    public void setEnglishLevelName(String englishLevelName) {
-        EnglishLevelName = englishLevelName;
-    }
-
-    public void setLanguageName(String languageName) {
-        LanguageName = languageName;
-    }
 }

@@ -33,24 +33,4 @@ public class TrainInfo {
     public String getTrainIntroHtml() {
         return TrainIntroHtml;
     }
-
-    public void setBeginDateName(String beginDateName) {
-        BeginDateName = beginDateName;
-    }
-
-    public void setEndDateName(String endDateName) {
-        EndDateName = endDateName;
-    }
-
-    public void setCourse(String course) {
-        Course = course;
-    }
-
-    public void setOrganization(String organization) {
-        Organization = organization;
-    }
-
-    public void setTrainIntroHtml(String trainIntroHtml) {
-        TrainIntroHtml = trainIntroHtml;
-    }
 }

@@ -38,28 +38,4 @@ public class WorkInfo {
     public String getWorkIntroHtml() {
         return WorkIntroHtml;
     }
-
-    public void setBeginDateName(String beginDateName) {
-        BeginDateName = beginDateName;
-    }
-
-    public void setEndDateName(String endDateName) {
-        EndDateName = endDateName;
-    }
-
-    public void setCompanyName(String companyName) {
-        CompanyName = companyName;
-    }
-
-    public void setWorkName(String workName) {
-        WorkName = workName;
-    }
-
-    public void setCompanyIntroHtml(String companyIntroHtml) {
-        CompanyIntroHtml = companyIntroHtml;
-    }
-
-    public void setWorkIntroHtml(String workIntroHtml) {
-        WorkIntroHtml = workIntroHtml;
-    }
 }
