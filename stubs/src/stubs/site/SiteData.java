@@ -61,10 +61,6 @@ public final class SiteData {
 		return settings.getProperty(key, "");
 	}
 
-	public void setSetting(String key, String value) {
-		settings.setProperty(key, value);
-	}
-
 	public List<Map<String, String>> table(String name) {
 		return tables.computeIfAbsent(name, n -> new ArrayList<>());
 	}
