@@ -11,13 +11,7 @@ import cn.belbevia.comJob.util.CommonUtils;
  */
 public final class JobApi {
 
-	private static String post(String... keysAndValues) {
-		String[] keys = new String[keysAndValues.length / 2];
-		String[] values = new String[keys.length];
-		for (int i = 0; i < keys.length; i++) {
-			keys[i] = keysAndValues[2 * i];
-			values[i] = keysAndValues[2 * i + 1];
-		}
+	private static String post(String[] keys, String[] values) {
 		return SignedRequest.postCompany(keys, values);
 	}
 
@@ -29,14 +23,14 @@ public final class JobApi {
 	 * 招聘中的职位
 	 */
 	public List getDoingPositions() {
-		return toPositions(post("action", "getPositions", "state", "doing"));
+		return toPositions(post(new String[] { "action", "state" }, new String[] { "getPositions", "doing" }));
 	}
 
 	/**
 	 * 暂存的职位
 	 */
 	public List getTempPositions() {
-		return toPositions(post("action", "getPositions", "state", "temp"));
+		return toPositions(post(new String[] { "action", "state" }, new String[] { "getPositions", "temp" }));
 	}
 
 	/**
@@ -47,40 +41,41 @@ public final class JobApi {
 	}
 
 	public PageInfo getStopedPageInfo() {
-		return XmlReplies.toPageInfo(post("action", "getStopedPageInfo"));
+		return XmlReplies.toPageInfo(post(new String[] { "action" }, new String[] { "getStopedPageInfo" }));
 	}
 
 	public List getPositionsByPage(String ids, int page) {
-		return toPositions(post("action", "getPositionsByIds", "ids", CommonUtils.getCsvPage(ids, page)));
+		return toPositions(post(new String[] { "action", "ids" },
+				new String[] { "getPositionsByIds", CommonUtils.getCsvPage(ids, page) }));
 	}
 
 	public PositionInfo getPosition(String posId) {
-		return (PositionInfo) XmlReplies.toObject(post("action", "getPosition", "posId", posId), "PositionInfo",
-				PositionInfo.class);
+		return (PositionInfo) XmlReplies.toObject(post(new String[] { "action", "posId" }, new String[] { "getPosition", posId }),
+				"PositionInfo", PositionInfo.class);
 	}
 
 	/**
 	 * 刷新所选职位的日期，应答{代码, 消息}
 	 */
 	public String[] updatePositions(String ids) {
-		return XmlReplies.toCodeMessage(post("action", "updatePositions", "ids", ids));
+		return XmlReplies.toCodeMessage(post(new String[] { "action", "ids" }, new String[] { "updatePositions", ids }));
 	}
 
 	public String[] updateAllPositions() {
-		return XmlReplies.toCodeMessage(post("action", "updateAllPositions"));
+		return XmlReplies.toCodeMessage(post(new String[] { "action" }, new String[] { "updateAllPositions" }));
 	}
 
 	/**
 	 * 停止招聘所选职位
 	 */
 	public Boolean submitPositions(String ids) {
-		return post("action", "stopPositions", "ids", ids).equals("1");
+		return post(new String[] { "action", "ids" }, new String[] { "stopPositions", ids }).equals("1");
 	}
 
 	/**
 	 * 开始招聘所选（暂存或已停招的）职位
 	 */
 	public String[] changePositions(String ids) {
-		return XmlReplies.toCodeMessage(post("action", "startPositions", "ids", ids));
+		return XmlReplies.toCodeMessage(post(new String[] { "action", "ids" }, new String[] { "startPositions", ids }));
 	}
 }
