@@ -44,7 +44,7 @@ final class ConnectTask implements Runnable {
 			try {
 				conn.connect();
 				// The notification IQ provider is registered only when the call above does not
-				// throw ae.
+				// throw XMPPException.
 				ProviderManager.getInstance().addIQProvider("notification", "androidpn:iq:notification", new NotificationIQProvider());
 			} catch (XMPPException xee) {
 				Log.e(XmppManager.LOGTAG, "XMPP connection failed", xee);
