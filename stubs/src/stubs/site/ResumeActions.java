@@ -81,9 +81,14 @@ final class ResumeActions {
 			if (skill != null) {
 				xml.append(object("SkillInfo", skill));
 			}
+			// 没有条目的段落和单项段落一样不发
 			for (String[] section : SECTIONS) {
+				List<Map<String, String>> rows = call.data.rows(section[2], "resumeId", id);
+				if (rows.isEmpty()) {
+					continue;
+				}
 				xml.append('<').append(section[0]).append('>');
-				for (Map<String, String> row : call.data.rows(section[2], "resumeId", id)) {
+				for (Map<String, String> row : rows) {
 					xml.append(object(section[1], row));
 				}
 				xml.append("</").append(section[0]).append('>');

@@ -300,9 +300,9 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
         }
 
         List educationList = resumeInfo.getEducationList();
-        int educationCount = educationList.size();
+        int educationCount = educationList != null ? educationList.size() : 0;
         // An empty list hides the whole education section.
-        if (educationList != null && educationCount > 0) {
+        if (educationCount > 0) {
             for (int i = 0; i < educationCount; i++) {
                 View view = inflater.inflate(R.layout.lv_education, null);
                 TextView dateText = (TextView) view.findViewById(R.id.rs_education_date);
@@ -327,8 +327,8 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
         }
 
         List trainList = resumeInfo.getTrainList();
-        int trainCount = trainList.size();
-        if (trainList != null && trainCount > 0) {
+        int trainCount = trainList != null ? trainList.size() : 0;
+        if (trainCount > 0) {
             for (int i = 0; i < trainCount; i++) {
                 View view = inflater.inflate(R.layout.lv_train, null);
                 TextView dateText = (TextView) view.findViewById(R.id.rs_train_date);
@@ -350,8 +350,8 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
         }
 
         List workList = resumeInfo.getWorkList();
-        int workCount = workList.size();
-        if (workList != null && workCount > 0) {
+        int workCount = workList != null ? workList.size() : 0;
+        if (workCount > 0) {
             for (int i = 0; i < workCount; i++) {
                 WorkInfo info = (WorkInfo) workList.get(i);
                 View view = inflater.inflate(R.layout.lv_work, null);
@@ -387,8 +387,8 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
         }
 
         List certificateList = resumeInfo.getCertificateList();
-        int certificateCount = certificateList.size();
-        if (certificateList != null && certificateCount > 0) {
+        int certificateCount = certificateList != null ? certificateList.size() : 0;
+        if (certificateCount > 0) {
             for (int i = 0; i < certificateCount; i++) {
                 View view = inflater.inflate(R.layout.lv_certificate, null);
                 TextView dateText = (TextView) view.findViewById(R.id.rs_certificate_date);
@@ -406,8 +406,8 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
         }
 
         List addedItemList = resumeInfo.getAddedItemList();
-        int addedCount = addedItemList.size();
-        if (addedItemList != null && addedCount > 0) {
+        int addedCount = addedItemList != null ? addedItemList.size() : 0;
+        if (addedCount > 0) {
             for (int i = 0; i < addedCount; i++) {
                 View view = inflater.inflate(R.layout.lv_added, null);
                 TextView contentText = (TextView) view.findViewById(R.id.rs_added_content);
