@@ -1,6 +1,7 @@
 package cn.belbevia.comJob.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,8 @@ public final class PositionAdapter extends BaseAdapter {
 			// The row layout must contain R.id.lv_item_txt. The holder tag spares this lookup on
 			// recycled rows.
 			holder.text = (TextView)convertView.findViewById(R.id.lv_item_txt);
+			// The spinner and its list are light: the dark theme's light text would not show.
+			holder.text.setTextColor(Color.BLACK);
 			convertView.setTag(holder);
 		} else {
 			holder = (TextHolder)convertView.getTag();
