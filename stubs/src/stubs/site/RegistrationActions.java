@@ -12,7 +12,7 @@ import java.util.Random;
 
 final class RegistrationActions {
 
-	/** Seconds before a new code may be asked for the same company. */
+	/** Seconds before a new code may be asked for the same company; a code holds as long. */
 	static final int RESEND_SECONDS = 180;
 
 	private static final Random random = new Random();
@@ -69,11 +69,11 @@ final class RegistrationActions {
 			call.data.table("smsCodes").add(sms);
 			return "1";
 		});
-		server.fixedKey("checkMobileCode", call -> codeRow(call) != null ? "1" : "-4");
+		server.fixedKey("checkMobileCode", call -> codeReply(codeRow(call)));
 		server.webService("resetComPwd", call -> {
 			Map<String, String> code = codeRow(call);
-			if (code == null) {
-				return "-4";
+			if (!codeReply(code).equals("1")) {
+				return codeReply(code);
 			}
 			call.data.row("companies", "id", call.get("comId")).put("password", call.get("newPwd"));
 			call.data.table("smsCodes").remove(code);
@@ -89,6 +89,14 @@ final class RegistrationActions {
 	private static Map<String, String> codeRow(SiteServer.Call call) {
 		Map<String, String> code = call.data.row("smsCodes", "comId", call.get("comId"));
 		return code != null && code.get("code").equals(call.get("checkCode")) ? code : null;
+	}
+
+	/** 1 for the company's code within its time, -4 past it, -1 for a code that doesn't match. */
+	private static String codeReply(Map<String, String> code) {
+		if (code == null) {
+			return "-1";
+		}
+		return System.currentTimeMillis() - Long.parseLong(code.get("time")) < RESEND_SECONDS * 1000L ? "1" : "-4";
 	}
 
 	private static String text(SiteData data, String name) {

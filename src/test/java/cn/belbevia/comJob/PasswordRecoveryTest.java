@@ -132,12 +132,17 @@ public class PasswordRecoveryTest {
 		String code = site.data.row("smsCodes", "comId", "2").get("code");
 		screen.checkCodeInput.setText(code.equals("000000") ? "111111" : "000000");
 		click(screen, R.id.but_getPwd_checkCode);
+		assertEquals(app.getString(R.string.getpwd_check_error), toast());
+		// 过期的验证码
+		site.data.row("smsCodes", "comId", "2").put("time", "0");
+		screen.checkCodeInput.setText(code);
+		click(screen, R.id.but_getPwd_checkCode);
 		assertEquals(app.getString(R.string.getpwd_check_invalid), toast());
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 
-		Intent wrongCode = new Intent(app, ResetPwdActivity.class).putExtra("GETPWD_CHECKCODE", "123")
+		Intent expiredCode = new Intent(app, ResetPwdActivity.class).putExtra("GETPWD_CHECKCODE", code)
 				.putExtra("GETPWD_COMID", 2).putExtra("GETPWD_USERNAME", "lvyuan");
-		ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, wrongCode).setup().get();
+		ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, expiredCode).setup().get();
 		reset.pwdEdit.setText("new456");
 		reset.pwd2Edit.setText("new456");
 		reset.findViewById(R.id.but_getPwd_reset_submit).performClick();
