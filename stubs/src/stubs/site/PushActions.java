@@ -1,6 +1,7 @@
 // Stand-in site server (see SiteServer): push. The app tells which push (XMPP) user belongs to the
-// company (kept in the table pushUsers), and asks for the message of a notice, computed from the
-// company's unread applications (stubs/data/applications.tsv).
+// company (kept in the table pushUsers), and asks for the message of a notice: the company's next
+// announcement not yet sent (stubs/data/announcements.tsv), else computed from the company's unread
+// applications (stubs/data/applications.tsv).
 package stubs.site;
 
 import java.util.LinkedHashMap;
@@ -21,6 +22,14 @@ final class PushActions {
 			return "1";
 		});
 		server.fixedKey("getPushMsg", call -> {
+			Map<String, String> announcement = call.data.rows("announcements", "comId", call.get("comId")).stream()
+					.filter(a -> a.get("sent") == null).findFirst().orElse(null);
+			if (announcement != null) {
+				announcement.put("sent", "1");
+				Map<String, String> info = new LinkedHashMap<>(announcement);
+				info.put("IsNotice", "true");
+				return Xml.object("PushMsgInfo", info, "Title", "Msg", "IsNotice");
+			}
 			List<Map<String, String>> unread = call.data.rows("applications", "comId", call.get("comId")).stream()
 					.filter(a -> a.get("IsRead").equals("0")).collect(Collectors.toList());
 			if (unread.isEmpty()) {

@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
+import android.widget.TextView;
 
 import java.net.Socket;
 import java.util.Calendar;
@@ -181,6 +182,11 @@ public class PushTest {
 	public void tappedNoticeOpensDetailsWhoseButtonOpensResumeOrApplications() throws Exception {
 		login();
 		unread("1");
+		// 公告先于职位申请，只发一次
+		site.data.table("announcements").add(new java.util.HashMap<>(Map.of("comId", "1", "Title", "网站公告", "Msg", "本周六网站维护")));
+		NotificationDetailsActivity announcement = tap(sendAndWait("本周六网站维护"));
+		assertEquals("网站公告", ((TextView) announcement.findViewById(R.id.txt_notificationDetails_title)).getText().toString());
+		assertEquals("本周六网站维护", ((TextView) announcement.findViewById(R.id.txt_notificationDetails_message)).getText().toString());
 		NotificationDetailsActivity details = tap(sendAndWait("陈杰申请了职位：前台接待"));
 		assertEquals("新的职位申请", ((android.widget.TextView) details.findViewById(R.id.txt_notificationDetails_title)).getText().toString());
 		Intent resume = pressButton(details);
