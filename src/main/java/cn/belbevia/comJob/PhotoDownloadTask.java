@@ -31,9 +31,10 @@ final class PhotoDownloadTask extends AsyncTask {
 	private Bitmap loadBitmap() {
 		// Stays null on a non-200 response, a zero or unknown content length, or an IOException.
 		Bitmap bitmap = null;
+		HttpURLConnection conn = null;
 		try {
 			// 打开照片地址的连接
-			HttpURLConnection conn = (HttpURLConnection) new URL(activity.userPhoto).openConnection();
+			conn = (HttpURLConnection) new URL(activity.userPhoto).openConnection();
 			// 设置连接超时
 			conn.setConnectTimeout(10000);
 			// 设置读取数据超时
@@ -56,6 +57,7 @@ final class PhotoDownloadTask extends AsyncTask {
 						System.arraycopy(buffer, 0, bytes, start, count);
 						start += count;
 					}
+					is.close();
 					// Images over 40 KB (40 * 1024 bytes) are measured first and then decoded with
 					// a sample size aimed at about 110x140.
 					if(size > 40 * 1024) {
@@ -84,9 +86,12 @@ final class PhotoDownloadTask extends AsyncTask {
 					}
 				}
 			}
-			conn.disconnect();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return bitmap;
 	}

@@ -34,19 +34,23 @@ final class SendMsgTask extends AsyncTask<Object, Void, Object> {
 	 */
 	private static Integer fetchResponseCode() {
 		int responseCode = 0;
+		HttpURLConnection connection = null;
 
 		try {
 			URL url = new URL(SENDMSG + "?i="
 					+ CommonUtils.currentTimeSeconds());
-			HttpURLConnection connection = (HttpURLConnection) url
+			connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setConnectTimeout(30000);
 			connection.setRequestMethod("GET");
 			connection.connect();
 			responseCode = connection.getResponseCode();
-			connection.disconnect();
 		} catch (Exception e) {
 			System.out.println(e.toString());
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return responseCode;
 	}

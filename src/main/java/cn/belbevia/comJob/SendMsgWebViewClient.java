@@ -15,8 +15,9 @@ final class SendMsgWebViewClient extends WebViewClient {
 	@Override
 	public void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
-		// Only an error code above zero shows the request-error toast. The page is left as it is.
-		if (errorCode > 0)
+		// The WebView's error codes are negative; each shows the request-error toast. The page is
+		// left as it is.
+		if (errorCode < 0)
 			CommonUi.showToast(this.activity.context, R.string.comm_requestError);
 	}
 }

@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -74,6 +78,15 @@ public class ResumeLibraryTest {
 	@Test
 	public void applicationsPageOpenAndShowRead() {
 		ResumeApplyActivity apply = (ResumeApplyActivity) openList(R.id.but_resume_apply, 15);
+		// 手指点底部的“正在加载”：不打开任何界面
+		apply.listView.setSelection(14);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		float y = apply.footerView.getTop() + apply.footerView.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		apply.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+		apply.listView.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(null, shadowOf(apply).getNextStartedActivity());
 		// 20份应聘简历：滚动到底部加载第二页
 		apply.onScroll(apply.listView, 1, 15, 16);
 		apply.onScrollStateChanged(apply.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
