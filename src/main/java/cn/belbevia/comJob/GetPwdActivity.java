@@ -103,6 +103,8 @@ public class GetPwdActivity extends Activity {
 	protected void onDestroy() {
 		if (receiverRegistered) 
 			unregisterReceiver(smsReceiver);
+		// The countdown goes on from Session.count when the screen opens again.
+		handler.removeCallbacks(countdownTask);
 		super.onDestroy();
 	}
 

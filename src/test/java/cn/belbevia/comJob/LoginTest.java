@@ -174,9 +174,15 @@ public class LoginTest {
 			MainScreenTest.pressBack(login.autoLoginDialog.getWindow());
 			shadowOf(Looper.getMainLooper()).idle();
 			assertTrue(!login.autoLoginDialog.isShowing());
+			// 密码框仍是掩码：登录重试保存的登录，返回键同样取消它
+			login.findViewById(R.id.but_login).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(login.loginDialog.isShowing());
+			MainScreenTest.pressBack(login.loginDialog.getWindow());
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(!login.loginDialog.isShowing());
 		}
 		System.setProperty("http.proxyPort", Integer.toString(site.port()));
-		login.userPwdInput.setText("abc123");
 		login.findViewById(R.id.but_login).performClick();
 		assertEquals(MyGroupActivity.class.getName(), waitForStart(login).getComponent().getClassName());
 		assertEquals(null, shadowOf(login).getNextStartedActivity());

@@ -117,7 +117,8 @@ public class PasswordRecoveryTest {
 
 	@Test
 	public void recoveryErrorReplies() {
-		GetPwdActivity screen = Robolectric.buildActivity(GetPwdActivity.class).setup().get();
+		ActivityController<GetPwdActivity> opened = Robolectric.buildActivity(GetPwdActivity.class).setup();
+		GetPwdActivity screen = opened.get();
 		screen.mobileInput.setText("1380000");
 		screen.findViewById(R.id.getpass_search).performClick();
 		assertEquals(app.getString(R.string.comm_mobile_invalid), toast());
@@ -139,6 +140,14 @@ public class PasswordRecoveryTest {
 		click(screen, R.id.but_getPwd_checkCode);
 		assertEquals(app.getString(R.string.getpwd_check_invalid), toast());
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
+		// 倒计时中离开再打开：每秒只减一
+		int left = Session.count;
+		screen.findViewById(R.id.comm_left).performClick();
+		opened.pause().stop().destroy();
+		GetPwdActivity again = Robolectric.buildActivity(GetPwdActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(left + "秒后可再次获取", again.codeButton.getText().toString());
+		assertEquals(left - 1, Session.count);
 
 		Intent expiredCode = new Intent(app, ResetPwdActivity.class).putExtra("GETPWD_CHECKCODE", code)
 				.putExtra("GETPWD_COMID", 2).putExtra("GETPWD_USERNAME", "lvyuan");

@@ -7,6 +7,7 @@ import cn.belbevia.comJob.R;
 import cn.belbevia.comJob.util.CommonUtils;
 
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -31,14 +32,15 @@ final class UploadTask extends AsyncTask {
 	}
 
 	/**
-	 * Result: -110 when any exception escapes, -119 for a non-200 status. Otherwise it is the body
-	 * parsed as an int when shorter than 3 characters, else 0.
+	 * Result: -119 for a non-200 status or a network failure, -110 when any other exception
+	 * escapes. Otherwise it is the body parsed as an int when shorter than 3 characters, else 0.
 	 */
 	private Integer uploadFile() {
 		int count = -110;
+		HttpURLConnection conn = null;
 		try {
 			URL linkurl = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) linkurl.openConnection();
+			conn = (HttpURLConnection) linkurl.openConnection();
 
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(30000);
@@ -96,7 +98,6 @@ final class UploadTask extends AsyncTask {
 			}
 
 			String content = CommonUtils.readStreamToString(conn.getInputStream());
-			conn.disconnect();
 
 			count = 0;
 			if (content.length() < 3) {
@@ -104,7 +105,13 @@ final class UploadTask extends AsyncTask {
 			} else {
 				System.err.println(content);
 			}
+		} catch (IOException ex) {
+			count = -119;
 		} catch (Exception ex) {
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		return count;
