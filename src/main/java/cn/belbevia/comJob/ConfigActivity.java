@@ -117,7 +117,8 @@ public class ConfigActivity extends PreferenceActivity {
 				.setTitle(R.string.comm_tip)
 				.setMessage(R.string.config_push_week_close_tip)
 				.setNeutralButton(R.string.comm_ok, new ConfigDisableDialogListener(this))
-				.setNegativeButton(R.string.comm_cancle, new ConfigEnableDialogListener(this)).create();
+				.setNegativeButton(R.string.comm_cancle, new ConfigEnableDialogListener(this))
+				.setOnCancelListener(new ConfigEnableDialogListener(this)).create();
 		// 读配置
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		// 参数设置

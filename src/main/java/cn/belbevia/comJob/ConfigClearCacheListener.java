@@ -23,7 +23,8 @@ final class ConfigClearCacheListener implements DialogInterface.OnClickListener 
 	 */
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int which) {
-		activity.pushTask = new PositionDao(activity.context);
+		if (activity.pushTask == null)
+			activity.pushTask = new PositionDao(activity.context);
 		activity.pushTask.deletePositions();
 		Session.companyInfo = null;
 		CommonUi.showToast(activity.context, R.string.config_clearCompanyCache_ok);

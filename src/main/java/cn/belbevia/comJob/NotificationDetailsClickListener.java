@@ -44,7 +44,7 @@ final class NotificationDetailsClickListener implements View.OnClickListener {
 	                    Intent intent = new Intent(activity.context, MyGroupActivity.class);
 	                    intent.putExtra("viewFrom", "Apply");
 	                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-	                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	                    activity.startActivity(intent);
 	                }
 	            }

@@ -1,5 +1,6 @@
 package cn.belbevia.comJob;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,10 +18,12 @@ import android.widget.AutoCompleteTextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -216,8 +219,12 @@ public class LoginTest {
 	}
 
 	@Test
-	public void updateCheckOffersNewVersionAndInstallsIt() {
+	public void updateCheckOffersNewVersionAndInstallsIt() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// 共享存储上已有同名文件：仍下载并安装网站上的新版本
+		File shared = new File(Environment.getExternalStorageDirectory(), "belbeviaComany-1.1.apk");
+		shared.getParentFile().mkdirs();
+		Files.write(shared.toPath(), "not the update".getBytes(StandardCharsets.UTF_8));
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.onContextItemSelected(new RoboMenuItem(R.id.menu_group_checkVersion));
 		String notes = "1.1版更新：\n1. 新增推送免打扰时段\n2. 修复若干问题";
@@ -230,6 +237,7 @@ public class LoginTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertTrue(install.getData().getPath().endsWith("belbeviaComany-1.1.apk"));
+		assertArrayEquals(site.data.file("apk/comJob-1.1.apk"), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
 	}
 
 	@Test

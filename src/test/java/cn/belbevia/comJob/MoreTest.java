@@ -89,6 +89,10 @@ public class MoreTest {
 		site.data.row("versions", "app", "comJob").put("version", "1.0");
 		more.findViewById(R.id.but_more_checkVersion).performClick();
 		waitForToast(R.string.more_checkVersion_noNew);
+		// 站点无应答：提示网络异常，而非已是最新版本
+		site.stop();
+		more.findViewById(R.id.but_more_checkVersion).performClick();
+		waitForToast(R.string.comm_netWorkException);
 	}
 
 	@Test
@@ -230,6 +234,14 @@ public class MoreTest {
 		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEUTRAL);
 		assertTrue(new PositionDao(app).getPositions().isEmpty());
 		assertNull(Session.companyInfo);
+		// 返回键关掉提示框：推送仍开
+		click(config, "set_push_enable");
+		ShadowLooper.idleMainLooper();
+		MainScreenTest.pressBack(config.pushCloseDialog.getWindow());
+		ShadowLooper.idleMainLooper();
+		assertFalse(config.pushCloseDialog.isShowing());
+		assertTrue(config.pushEnablePref.isChecked());
+		assertTrue(config.prefs.getBoolean("set_push_enable", false));
 		click(config, "set_push_enable");
 		assertTrue(config.pushCloseDialog.isShowing());
 		assertTrue(config.timePref.isEnabled());

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -24,7 +25,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.SequenceInputStream;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -235,7 +239,13 @@ public class RegistrationTest {
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		File photo = new File(app.getCacheDir(), "photo.jpg");
 		writeJpeg(photo);
-		shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		// 图库的图片分块到达（available() 只算已到的部分）
+		byte[] jpeg = Files.readAllBytes(photo.toPath());
+		Uri picked = Uri.parse("content://media/external/images/media/7");
+		shadowOf(app.getContentResolver()).registerInputStream(picked, new SequenceInputStream(
+				new ByteArrayInputStream(jpeg, 0, 100), new ByteArrayInputStream(jpeg, 100, jpeg.length)));
+		shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+		assertEquals(48, ((BitmapDrawable) upload.imageView.getDrawable()).getBitmap().getHeight());
 		upload.findViewById(R.id.comm_right).performClick();
 		String fail = app.getString(R.string.comm_uploadFail);
 		StandIn.waitFor(() -> fail.equals(ShadowToast.getTextOfLatestToast()));

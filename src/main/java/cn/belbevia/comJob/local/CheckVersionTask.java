@@ -47,6 +47,12 @@ final class CheckVersionTask extends AsyncTask {
 			builder.setNegativeButton(R.string.comm_cancle, null);
 			builder.create().show();
 		}
+		else if(data == null) {
+			// 请求失败：不当作已是最新版本
+			if(!owner.silent) {
+				CommonUi.showNetworkError(owner.context);
+			}
+		}
 		else {
 			if(!owner.silent) {
 				CommonUi.showToast(owner.context, R.string.more_checkVersion_noNew);

@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.Environment;
 
 import cn.belbevia.comJob.R;
 
@@ -27,7 +26,8 @@ final class JobDownloadTask extends AsyncTask {
 	private JobDownloadTask(JobUpdater owner) {
 		this.owner = owner;
 		progressText = owner.context.getResources().getString(R.string.downApkPercent);
-    	apkPath = Environment.getExternalStorageDirectory().getPath() +"/belbeviaPerson-"+ owner.version +".apk";
+    	// 存于应用自己的目录，其他应用无法预先放入同名文件
+    	apkPath = owner.context.getFilesDir().getPath() +"/belbeviaPerson-"+ owner.version +".apk";
     	pendingIntent = PendingIntent.getActivity(owner.context, 0, new Intent(), 0);
 	}
 	
@@ -72,22 +72,34 @@ final class JobDownloadTask extends AsyncTask {
     					System.arraycopy(buffer, 0, data, total, count);
     					total += count;
     					// 更新进度
-    					publishProgress(new Integer[] { total * 100 / length });
+    					publishProgress(new Integer[] { (int) (total * 100L / length) });
     				}
+    				in.close();
     				
     				// 下载成功后保存至文件
 					FileOutputStream out = new FileOutputStream(apkPath);
-    				out.write(data);
-    				// 将缓存的数据压到流
-    				out.flush();
-    				out.close();
+					try {
+	    				out.write(data);
+	    				// 将缓存的数据压到流
+	    				out.flush();
+					} finally {
+	    				out.close();
+					}
+					// 安装程序须能读取该文件
+					apkFile.setReadable(true, false);
 					return apkPath;
     			}
     		}
-    		conn.disconnect();
     	}
     	catch (Exception e) {
+    		// 未写完的文件不当作已下载
+    		new File(apkPath).delete();
     		e.printStackTrace();
+    	}
+    	finally {
+    		if(conn != null) {
+    			conn.disconnect();
+    		}
     	}
     	
     	return null;

@@ -34,6 +34,7 @@ import com.thoughtworks.xstream.security.NullPermission;
 import com.thoughtworks.xstream.security.PrimitiveTypePermission;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -150,6 +151,11 @@ public final class CommonUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("getStreamString-fail:" + e.toString());
+		} finally {
+			try {
+				inStream.close();
+			} catch (Exception e) {
+			}
 		}
 
 		return "";
@@ -286,8 +292,11 @@ public final class CommonUtils {
 
 		file.createNewFile();
 		FileOutputStream out = new FileOutputStream(file);
-		out.write(byteArray);
-		out.close();
+		try {
+			out.write(byteArray);
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
@@ -367,10 +376,15 @@ public final class CommonUtils {
 	}
 
 	public static byte[] readAllBytes(InputStream inputStream) throws IOException {
-		byte[] bytes = new byte[inputStream.available()];
-		inputStream.read(bytes);
+		// available() may count only what has arrived so far, so read to the end
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] buffer = new byte[1024];
+		int count;
+		while ((count = inputStream.read(buffer)) != -1) {
+			bytes.write(buffer, 0, count);
+		}
 		inputStream.close();
-		return bytes;
+		return bytes.toByteArray();
 	}
 
 	public static InputStream openCityDataStream(Context context) {

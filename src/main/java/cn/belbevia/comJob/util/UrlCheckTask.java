@@ -21,18 +21,22 @@ final class UrlCheckTask implements Runnable {
 	@Override
 	public final void run() {
 		int code;
+		HttpURLConnection conn = null;
 		try {
 			URL url2 = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
+			conn = (HttpURLConnection) url2.openConnection();
 			conn.connect();
 			code = conn.getResponseCode();
 			conn.getResponseMessage();
-			conn.disconnect();
 
 		} catch (Exception e) {
 			code = -4;
 			e.getMessage();
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		callback.onResult(code);

@@ -27,7 +27,7 @@ public class MutiSelectListPreference extends ListPreference {
 	public MutiSelectListPreference(Context context) {
 		super(context);
 		this.context = context;
-		initEntries();
+		// Made in code, the entries are set after construction; they are read when the dialog opens.
 	}
 
 	public MutiSelectListPreference(Context context, AttributeSet attrs) {
@@ -56,8 +56,7 @@ public class MutiSelectListPreference extends ListPreference {
 		entryValues = getEntryValues();
 		if (entries == null || entryValues == null
 				|| entries.length != entryValues.length) {
-			// Thrown from the constructors when the entries or values are missing or of unequal
-			// length.
+			// Thrown when the entries or values are missing or of unequal length.
 			throw new IllegalStateException(
 					"ListPreference requires an entries array "
 							+ "and an entryValues array which are both the same length");
@@ -102,8 +101,8 @@ public class MutiSelectListPreference extends ListPreference {
 
 	@Override
 	protected void onPrepareDialogBuilder(AlertDialog.Builder builder) {
-		// Reloading from the saved value makes the dialog start from what was last saved.
-		restoreChecked();
+		// Reloading the entries and the saved value makes the dialog start from what was last saved.
+		initEntries();
 		builder.setMultiChoiceItems(entries, checked, new MultiChoiceListener(
 				this));
 	}
