@@ -34,11 +34,13 @@ final class PositionDoingLoadTask extends AsyncTask<Object, Object, Object> {
 	protected final void onPostExecute(Object params) {
 		
 		List<PositionInfo> list = (List<PositionInfo>) params;
+		// The store is cleared whenever the site answers, also when no position is open, so only a
+		// failed request (null) leaves the old saved list in place.
+		if (null != list) {
+			activity.positionStore.deletePositions();
+		}
 		if (null != list && list.size() > 0) {
 			
-			// The store is cleared only when the result is non-empty, so a null or empty result
-			// leaves the old saved list in place.
-			activity.positionStore.deletePositions();
 			activity.positionStore.savePositions(list);
 			// Items are appended, not replaced, here.
 			activity.items.addAll(list);

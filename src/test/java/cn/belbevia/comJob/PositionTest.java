@@ -31,6 +31,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.belbevia.comJob.adapter.PositionCheckAdapter;
+import cn.belbevia.comJob.local.PositionDao;
 import cn.belbevia.comJob.model.PositionInfo;
 import cn.belbevia.comJob.testing.StandIn;
 import stubs.site.SiteServer;
@@ -99,6 +100,14 @@ public class PositionTest {
 		StandIn.waitFor(() -> doing.items.size() == 3);
 		assertEquals("stoped", state("101"));
 		assertEquals(today, site.data.row("positions", "PosId", "101").get("StopDateStr"));
+		// 停掉其余职位：邀请面试用的本地职位也清空
+		for (int row = 0; row < 3; row++) {
+			check(doing, doing.adapter, row);
+		}
+		menu(doing, R.id.menu_position_stop);
+		String empty = RuntimeEnvironment.getApplication().getString(R.string.comm_emptyData);
+		StandIn.waitFor(() -> empty.equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(new PositionDao(RuntimeEnvironment.getApplication()).getPositions().isEmpty());
 	}
 
 	@Test
