@@ -114,6 +114,11 @@ public class ResumeShowTest {
 		assertEquals(View.GONE, partial.certificateLayout.getVisibility());
 		assertEquals(View.GONE, partial.addedLayout.getVisibility());
 		assertEquals(View.VISIBLE, partial.trainLayout.getVisibility());
+		// 缺少教育、培训或工作经历的简历同样打开，只隐藏该段
+		ResumeShowActivity noSchool = show("12", "Default");
+		assertEquals(View.GONE, noSchool.educationLayout.getVisibility());
+		assertEquals(View.GONE, noSchool.trainLayout.getVisibility());
+		assertEquals(View.GONE, show("3", "Default").workLayout.getVisibility());
 		assertFalse(photoLoaded(partial));
 		partial.photoButton.performClick();
 		StandIn.waitFor(() -> photoLoaded(partial));
