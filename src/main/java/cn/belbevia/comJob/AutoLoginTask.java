@@ -17,12 +17,8 @@ import cn.belbevia.comJob.util.CommonUtils;
 final class AutoLoginTask extends AsyncTask<String, Void, Integer> {
 	final LoginActivity activity;
 
-	private AutoLoginTask(LoginActivity activity) {
+	AutoLoginTask(LoginActivity activity) {
 		this.activity = activity;
-	}
-
-	AutoLoginTask(LoginActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

@@ -15,12 +15,8 @@ import cn.belbevia.comJob.util.CommonUtils;
 final class CheckCodeTask extends AsyncTask<Object, Void, Object> {
 	final GetPwdActivity activity;
 
-	private CheckCodeTask(GetPwdActivity activity) {
+	CheckCodeTask(GetPwdActivity activity) {
 		this.activity = activity;
-	}
-
-	CheckCodeTask(GetPwdActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

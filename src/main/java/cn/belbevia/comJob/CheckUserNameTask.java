@@ -12,12 +12,8 @@ import cn.belbevia.comJob.parser.ResultParser;
 final class CheckUserNameTask extends AsyncTask {
 	final RegisterActivity activity;
 
-	private CheckUserNameTask(RegisterActivity activity) {
+	CheckUserNameTask(RegisterActivity activity) {
 		this.activity = activity;
-	}
-
-	CheckUserNameTask(RegisterActivity activity, byte byte0) {
-		this(activity);
 	}
 
 	@Override

@@ -13,12 +13,8 @@ final class CompanyInfoTask extends AsyncTask {
 	private boolean refresh;
 	final ResumeShowActivity activity;
 	
-	private CompanyInfoTask(ResumeShowActivity activity) {
+	CompanyInfoTask(ResumeShowActivity activity) {
 		this.activity = activity;
-	}
-
-	CompanyInfoTask(ResumeShowActivity activity, byte b) {
-		this(activity);
 	}
 	
 	@Override

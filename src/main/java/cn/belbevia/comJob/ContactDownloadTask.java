@@ -15,12 +15,8 @@ final class ContactDownloadTask extends AsyncTask {
 	
 	final ResumeShowActivity activity;
 	
-	private ContactDownloadTask(ResumeShowActivity activity) {
+	ContactDownloadTask(ResumeShowActivity activity) {
 		this.activity = activity;
-	}
-
-	ContactDownloadTask(ResumeShowActivity activity, byte b) {
-		this(activity);
 	}
 	
 	@Override

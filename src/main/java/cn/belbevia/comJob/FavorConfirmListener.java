@@ -16,7 +16,7 @@ final class FavorConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int which) {
 		// 启动异步任务进行收藏简历操作
-		activity.favorTask = new FavorInviteTask(activity, (byte) 0);
+		activity.favorTask = new FavorInviteTask(activity);
 		// The "favor" tag makes FavorInviteTask call addFavor. The task is kept in
 		// activity.favorTask.
 		activity.favorTask.execute(new String[] {"favor"});

@@ -11,12 +11,8 @@ final class FavorInviteTask extends AsyncTask {
 	private String type;
 	final ResumeShowActivity activity;
 	
-	private FavorInviteTask(ResumeShowActivity activity) {
+	FavorInviteTask(ResumeShowActivity activity) {
 		this.activity = activity;
-	}
-
-	FavorInviteTask(ResumeShowActivity activity, byte b) {
-		this(activity);
 	}
 	
 	/**

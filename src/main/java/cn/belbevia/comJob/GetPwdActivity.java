@@ -79,7 +79,7 @@ public class GetPwdActivity extends Activity {
 		// smsReceiver is not registered here. receiverRegistered stays false until
 		// markReceiverRegistered is called, so onDestroy unregisters only a receiver that was
 		// registered. Unregistering an unregistered receiver throws IllegalArgumentException.
-		smsReceiver=new SmsReceiver(this, (byte) 0);
+		smsReceiver=new SmsReceiver(this);
 		smsFilter=new IntentFilter();
 		smsFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
 		prefs=PreferenceManager.getDefaultSharedPreferences(context);

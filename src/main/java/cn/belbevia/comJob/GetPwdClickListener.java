@@ -23,7 +23,7 @@ final class GetPwdClickListener implements View.OnClickListener {
 			if (CommonUtils.isPhoneNumber(this.activity.mobile)) {
 				if (CommonUi.checkNetwork(this.activity.context)) {
 					this.activity.infoTask = new GetPwdInfoTask(
-							this.activity, (byte) 0);
+							this.activity);
 					this.activity.infoTask.execute(new Void[0]);
 				}
 			} else {
@@ -38,7 +38,7 @@ final class GetPwdClickListener implements View.OnClickListener {
 				GetPwdActivity.markReceiverRegistered(this.activity);
 				this.activity.registerReceiver(this.activity.smsReceiver,
 						this.activity.smsFilter);
-				new SendCheckCodeTask(this.activity, (byte) 0).execute(new Void[0]);
+				new SendCheckCodeTask(this.activity).execute(new Void[0]);
 			}
 			break;
 		case R.id.but_getPwd_checkCode:
@@ -46,7 +46,7 @@ final class GetPwdClickListener implements View.OnClickListener {
 			// Exactly six digits, the same shape that SmsReceiver extracts.
 			if (this.activity.checkCode.matches("\\d{6}")) {
 				if (CommonUi.checkNetwork(this.activity.context)) {
-					new CheckCodeTask(this.activity, (byte) 0).execute(new Void[0]);
+					new CheckCodeTask(this.activity).execute(new Void[0]);
 				}
 			} else {
 				CommonUi.showToast(this.activity.context, R.string.getpwd_check_error);

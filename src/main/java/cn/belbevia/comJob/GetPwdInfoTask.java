@@ -11,12 +11,8 @@ import cn.belbevia.comJob.util.CommonUtils;
 final class GetPwdInfoTask extends AsyncTask<Object, Void, Object> {
 	final GetPwdActivity activity;
 
-	private GetPwdInfoTask(GetPwdActivity activity) {
+	GetPwdInfoTask(GetPwdActivity activity) {
 		this.activity = activity;
-	}
-
-	GetPwdInfoTask(GetPwdActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

@@ -45,7 +45,7 @@ final class InviteConfirmListener implements DialogInterface.OnClickListener {
 		}else {
 			CommonUtils.setDialogShowing(activity.inviteDialog, true);
 			// 启动异步邀请面试任务
-			activity.favorTask = new FavorInviteTask(activity, (byte) 0);
+			activity.favorTask = new FavorInviteTask(activity);
 			// The trimmed message is the second argument, which FavorInviteTask reads as arr[1]
 			// for sendInvite.
 			activity.favorTask.execute(new String[] {"invite", info});

@@ -166,7 +166,7 @@ public class LoginActivity extends Activity {
 		if (userId>0 && savedPassword.length()>2){
 			userPwdInput.setText("*********");
 			if (CommonUi.checkNetwork(context)){
-				autoLoginRunner=new AutoLoginTask(this, (byte) 0);
+				autoLoginRunner=new AutoLoginTask(this);
 				loginInProgress=true;
 				// The id is sent as a string together with the saved password.
 				autoLoginRunner.execute(Integer.toString(userId), savedPassword);

@@ -16,12 +16,8 @@ import java.net.URL;
 final class PhotoDownloadTask extends AsyncTask {
 	final ResumeShowActivity activity;
 	
-	private PhotoDownloadTask(ResumeShowActivity activity) {
+	PhotoDownloadTask(ResumeShowActivity activity) {
 		this.activity = activity;
-	}
-
-	PhotoDownloadTask(ResumeShowActivity activity, byte b) {
-		this(activity);
 	}
 	
 	/**

@@ -14,12 +14,8 @@ import cn.belbevia.comJob.model.PositionInfo;
 final class PositionListTask extends AsyncTask {
 	final ResumeShowActivity activity;
 	
-	private PositionListTask(ResumeShowActivity activity) {
+	PositionListTask(ResumeShowActivity activity) {
 		this.activity = activity;
-	}
-
-	PositionListTask(ResumeShowActivity activity, byte b) {
-		this(activity);
 	}
 	
 	/**

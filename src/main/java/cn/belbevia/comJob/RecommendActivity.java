@@ -54,7 +54,7 @@ public class RecommendActivity extends Activity {
 		handler=new Handler();
 		//添加对JAVASCRIPT文件下载JS接口的支持
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-			webView.addJavascriptInterface(new JavascriptInterface(this, (byte) 0), "belbeviaClient");
+			webView.addJavascriptInterface(new JavascriptInterface(this), "belbeviaClient");
 		}
 		webView.setWebChromeClient(new RecommendWebChromeClient(this));
 		
@@ -103,17 +103,9 @@ public class RecommendActivity extends Activity {
 	
 		final RecommendActivity activity;
 
-		private JavascriptInterface(RecommendActivity activity)
+		JavascriptInterface(RecommendActivity activity)
 		{
 			this.activity = activity;
-		}
-
-		/**
-		 * The byte argument is ignored; this constructor just delegates.
-		 */
-		JavascriptInterface(RecommendActivity activity, byte unused)
-		{
-			this(activity);
 		}
 	}
 }

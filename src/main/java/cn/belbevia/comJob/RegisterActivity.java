@@ -112,7 +112,7 @@ public class RegisterActivity extends Activity{
 				}else if(!newUserName.matches("^[\\w.@\u4e00-\u9fa5]{3,26}$")){
 					activity.userNameTip.setText(R.string.reg_userName_hint);
 				}else{
-					activity.userNameTask=new CheckUserNameTask(activity, (byte) 0);
+					activity.userNameTask=new CheckUserNameTask(activity);
 					activity.userNameTask.execute(new String[]{newUserName});
 					// The flag is set after execute, so the pending request blocks further checks
 					// as described above.

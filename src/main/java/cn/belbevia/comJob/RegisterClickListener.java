@@ -48,8 +48,7 @@ final class RegisterClickListener implements android.view.View.OnClickListener {
 					return;
 				} else {
 					// activity.companyName holds the user name last checked by CheckUserNameTask.
-					activity.submitTask = new RegisterTask(activity,
-							(byte) 0);
+					activity.submitTask = new RegisterTask(activity);
 					activity.submitTask.execute(new String[] {
 							activity.companyName, activity.pwd2,
 							activity.mobile, pwd });

@@ -15,12 +15,8 @@ import cn.belbevia.comJob.local.CommonUi;
 final class RegisterTask extends AsyncTask {
 	final RegisterActivity activity;
 
-	private RegisterTask(RegisterActivity activity) {
+	RegisterTask(RegisterActivity activity) {
 		this.activity = activity;
-	}
-
-	RegisterTask(RegisterActivity activity, byte byte0) {
-		this(activity);
 	}
 
 	@Override

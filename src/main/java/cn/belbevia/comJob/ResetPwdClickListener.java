@@ -50,7 +50,7 @@ final class ResetPwdClickListener implements android.view.View.OnClickListener {
 				// checkCode holds the new password; ResetPwdTask sends it as newPwd.
 				activity.checkCode = str1;
 				if (CommonUi.checkNetwork(activity.context)) {
-					(new ResetPwdTask(activity, (byte) 0)).execute(new String[0]);
+					(new ResetPwdTask(activity)).execute(new String[0]);
 				}
 			}
 			break;

@@ -14,12 +14,8 @@ import cn.belbevia.comJob.local.CommonUi;
 final class ResetPwdTask extends AsyncTask {
 	final ResetPwdActivity activity;
 
-	private ResetPwdTask(ResetPwdActivity activity) {
+	ResetPwdTask(ResetPwdActivity activity) {
 		this.activity = activity;
-	}
-
-	ResetPwdTask(ResetPwdActivity activity, byte byte0) {
-		this(activity);
 	}
 
 	@Override

@@ -81,7 +81,7 @@ public class ResumeApplyActivity extends Activity implements AbsListView.OnScrol
 
         // Without login or network no first load starts, and the list is never set up here.
         if (CommonUi.checkLoginAndNetwork(context)) {
-            firstLoadTask = new ResumeApplyPageTask(this, (byte) 0);
+            firstLoadTask = new ResumeApplyPageTask(this);
             firstLoadTask.execute();
         }
     }
@@ -111,7 +111,7 @@ public class ResumeApplyActivity extends Activity implements AbsListView.OnScrol
             }
             // The page number is increased before the task runs, so the task fetches the new page.
             currentPage++;
-            loadTask = new ResumeApplyLoadTask(this, (byte) 0);
+            loadTask = new ResumeApplyLoadTask(this);
             loadTask.execute();
         }
     }
@@ -132,7 +132,7 @@ public class ResumeApplyActivity extends Activity implements AbsListView.OnScrol
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
         listView.setOnScrollListener(this);
-        loadTask = new ResumeApplyLoadTask(this, (byte) 0);
+        loadTask = new ResumeApplyLoadTask(this);
         loadTask.execute();
     }
 }

@@ -31,7 +31,7 @@ final class ResumeApplyClickListener implements android.view.View.OnClickListene
 				ResumeApplyActivity.resetCurrentPage(activity);
 				// A new list is built only if ResumeApplyPageTask finds pages.
 				activity.listView.removeFooterView(activity.footerView);
-				activity.firstLoadTask = new ResumeApplyPageTask(activity, (byte) 0);
+				activity.firstLoadTask = new ResumeApplyPageTask(activity);
 				activity.firstLoadTask.execute(new String[0]);
 			}
 			break;

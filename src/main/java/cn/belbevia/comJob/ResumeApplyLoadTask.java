@@ -13,12 +13,8 @@ import cn.belbevia.comJob.local.CommonUi;
 final class ResumeApplyLoadTask extends AsyncTask {
 	final ResumeApplyActivity activity;
 
-	private ResumeApplyLoadTask(ResumeApplyActivity activity) {
+	ResumeApplyLoadTask(ResumeApplyActivity activity) {
 		this.activity = activity;
-	}
-
-	ResumeApplyLoadTask(ResumeApplyActivity activity, byte byte0) {
-		this(activity);
 	}
 
 	@Override

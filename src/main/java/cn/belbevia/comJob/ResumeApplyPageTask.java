@@ -11,12 +11,8 @@ import cn.belbevia.comJob.local.CommonUi;
 final class ResumeApplyPageTask extends AsyncTask {
 	final ResumeApplyActivity activity;
 
-	private ResumeApplyPageTask(ResumeApplyActivity activity) {
+	ResumeApplyPageTask(ResumeApplyActivity activity) {
 		this.activity = activity;
-	}
-
-	ResumeApplyPageTask(ResumeApplyActivity activity, byte byte0) {
-		this(activity);
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class ResumeDownActivity extends Activity implements AbsListView.OnScroll
 
         // Only starts the first load when logged in and online. Otherwise the list stays unset.
         if (CommonUi.checkLoginAndNetwork(context)) {
-            firstLoadTask = new ResumeDownPageTask(this, (byte) 0);
+            firstLoadTask = new ResumeDownPageTask(this);
             firstLoadTask.execute();
         }
     }
@@ -109,7 +109,7 @@ public class ResumeDownActivity extends Activity implements AbsListView.OnScroll
             // The page number is increased before the task runs, so the task asks for the new
             // page.
             currentPage++;
-            loadTask = new ResumeDownLoadTask(this, (byte) 0);
+            loadTask = new ResumeDownLoadTask(this);
             loadTask.execute();
         }
     }

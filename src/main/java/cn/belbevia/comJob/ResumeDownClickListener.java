@@ -35,7 +35,7 @@ final class ResumeDownClickListener implements
 				if (activity.listView != null)
 					activity.listView.removeFooterView(activity.footerView);
 				// ResumeDownPageTask starts the first ResumeDownLoadTask itself.
-				activity.firstLoadTask = new ResumeDownPageTask(activity, (byte) 0);
+				activity.firstLoadTask = new ResumeDownPageTask(activity);
 				activity.firstLoadTask.execute(new String[0]);
 			}
 			break;

@@ -12,12 +12,8 @@ import cn.belbevia.comJob.local.CommonUi;
 final class ResumeDownLoadTask extends AsyncTask {
 	final ResumeDownActivity activity;
 
-	private ResumeDownLoadTask(ResumeDownActivity activity) {
+	ResumeDownLoadTask(ResumeDownActivity activity) {
 		this.activity = activity;
-	}
-
-	ResumeDownLoadTask(ResumeDownActivity activity, byte byte0) {
-		this(activity);
 	}
 
 	@Override

@@ -11,12 +11,8 @@ import cn.belbevia.comJob.local.CommonUi;
 final class ResumeDownPageTask extends AsyncTask {
 	final ResumeDownActivity activity;
 
-	private ResumeDownPageTask(ResumeDownActivity activity) {
+	ResumeDownPageTask(ResumeDownActivity activity) {
 		this.activity = activity;
-	}
-
-	ResumeDownPageTask(ResumeDownActivity activity, byte byte0) {
-		this(activity);
 	}
 
 	@Override
@@ -40,7 +36,7 @@ final class ResumeDownPageTask extends AsyncTask {
 			if (CommonUi.checkLoginAndNetwork(activity.context)) {
 				activity.initListView();
 				// The load task reads the selectedId just stored.
-				activity.loadTask = new ResumeDownLoadTask(activity, (byte) 0);
+				activity.loadTask = new ResumeDownLoadTask(activity);
 				activity.loadTask.execute(new String[0]);
 			}
 		}

@@ -71,7 +71,7 @@ public class ResumeFavorActivity extends Activity implements AbsListView.OnScrol
         adapter = new ResumeFavorAdapter(context, list);
 
         if (CommonUi.checkLoginAndNetwork(context)) {
-            loadTask = new ResumeFavorPageTask(this, (byte) 0);
+            loadTask = new ResumeFavorPageTask(this);
             loadTask.execute();
         }
     }
@@ -96,7 +96,7 @@ public class ResumeFavorActivity extends Activity implements AbsListView.OnScrol
                 return;
             }
             currentPage++;
-            loadMoreTask = new ResumeFavorLoadTask(this, (byte) 0);
+            loadMoreTask = new ResumeFavorLoadTask(this);
             loadMoreTask.execute();
         }
     }

@@ -30,7 +30,7 @@ final class ResumeFavorClickListener implements
 				if (activity.listView != null)
 					activity.listView.removeFooterView(activity.footerView);
 				// ResumeFavorPageTask starts the first ResumeFavorLoadTask itself.
-				activity.loadTask = new ResumeFavorPageTask(activity, (byte) 0);
+				activity.loadTask = new ResumeFavorPageTask(activity);
 				activity.loadTask.execute(new String[0]);
 			}
 			break;

@@ -12,12 +12,8 @@ import cn.belbevia.comJob.local.CommonUi;
 final class ResumeFavorLoadTask extends AsyncTask {
 	final ResumeFavorActivity activity;
 
-	private ResumeFavorLoadTask(ResumeFavorActivity activity) {
+	ResumeFavorLoadTask(ResumeFavorActivity activity) {
 		this.activity = activity;
-	}
-
-	ResumeFavorLoadTask(ResumeFavorActivity activity, byte byte0) {
-		this(activity);
 	}
 
 	@Override

@@ -11,12 +11,8 @@ import cn.belbevia.comJob.local.CommonUi;
 final class ResumeFavorPageTask extends AsyncTask {
 	final ResumeFavorActivity activity;
 
-	private ResumeFavorPageTask(ResumeFavorActivity activity) {
+	ResumeFavorPageTask(ResumeFavorActivity activity) {
 		this.activity = activity;
-	}
-
-	ResumeFavorPageTask(ResumeFavorActivity activity, byte byte0) {
-		this(activity);
 	}
 
 	@Override
@@ -40,8 +36,7 @@ final class ResumeFavorPageTask extends AsyncTask {
 			if (CommonUi.checkLoginAndNetwork(activity.context)) {
 				activity.initListView();
 				// The load task reads the ids just stored.
-				activity.loadMoreTask = new ResumeFavorLoadTask(activity,
-						(byte) 0);
+				activity.loadMoreTask = new ResumeFavorLoadTask(activity);
 				activity.loadMoreTask.execute(new String[0]);
 			}
 		}

@@ -14,12 +14,8 @@ final class ResumeInfoTask extends AsyncTask {
 	
 	final ResumeShowActivity activity;
 
-	private ResumeInfoTask(ResumeShowActivity activity) {
+	ResumeInfoTask(ResumeShowActivity activity) {
 		this.activity = activity;
-	}
-
-	ResumeInfoTask(ResumeShowActivity activity, byte b) {
-		this(activity);
 	}
 	
 	/**

@@ -72,7 +72,7 @@ public class ResumeInviteActivity extends Activity implements AbsListView.OnScro
         adapter = new ResumeInviteAdapter(context, list);
 
         if (CommonUi.checkLoginAndNetwork(context)) {
-            loadMoreTask = new ResumeInviteLoadTask2(this, (byte) 0);
+            loadMoreTask = new ResumeInviteLoadTask2(this);
             loadMoreTask.execute();
         }
     }
@@ -97,7 +97,7 @@ public class ResumeInviteActivity extends Activity implements AbsListView.OnScro
                 return;
             }
             currentPage++;
-            loadTask = new ResumeInviteLoadTask(this, (byte) 0);
+            loadTask = new ResumeInviteLoadTask(this);
             loadTask.execute();
         }
     }
@@ -111,7 +111,7 @@ public class ResumeInviteActivity extends Activity implements AbsListView.OnScro
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
         listView.setOnScrollListener(this);
-        loadTask = new ResumeInviteLoadTask(this, (byte) 0);
+        loadTask = new ResumeInviteLoadTask(this);
         loadTask.execute();
     }
 }

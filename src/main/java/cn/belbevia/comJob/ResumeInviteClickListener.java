@@ -30,8 +30,7 @@ final class ResumeInviteClickListener implements
 				if (activity.listView != null)
 					activity.listView.removeFooterView(activity.footerView);
 				// Refresh starts ResumeInviteLoadTask2 here, not a page-info task.
-				activity.loadMoreTask = new ResumeInviteLoadTask2(activity,
-						(byte) 0);
+				activity.loadMoreTask = new ResumeInviteLoadTask2(activity);
 				activity.loadMoreTask.execute(new String[0]);
 			}
 			break;

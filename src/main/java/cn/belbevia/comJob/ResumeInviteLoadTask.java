@@ -12,12 +12,8 @@ import cn.belbevia.comJob.local.CommonUi;
 final class ResumeInviteLoadTask extends AsyncTask {
 	final ResumeInviteActivity activity;
 
-	private ResumeInviteLoadTask(ResumeInviteActivity activity) {
+	ResumeInviteLoadTask(ResumeInviteActivity activity) {
 		this.activity = activity;
-	}
-
-	ResumeInviteLoadTask(ResumeInviteActivity activity, byte byte0) {
-		this(activity);
 	}
 
 	@Override

@@ -14,15 +14,8 @@ import cn.belbevia.comJob.model.PageInfo;
 final class ResumeInviteLoadTask2 extends AsyncTask {
 	// 启动此异步任务对象的Activity
 	final ResumeInviteActivity activity;
-	private ResumeInviteLoadTask2(ResumeInviteActivity resumeInviteactivity) {
+	ResumeInviteLoadTask2(ResumeInviteActivity resumeInviteactivity) {
 		this.activity = resumeInviteactivity;
-	}
-
-	/**
-	 * The byte argument is ignored; this constructor only forwards to the private one.
-	 */
-	ResumeInviteLoadTask2(ResumeInviteActivity resumeInviteactivity, byte b) {
-		this(resumeInviteactivity);
 	}
 	
 	/**

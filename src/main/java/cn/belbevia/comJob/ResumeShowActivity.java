@@ -251,7 +251,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
                     } else {
                         // Loading starts immediately, and no click listener is attached in this
                         // branch.
-                        new PhotoDownloadTask(this, (byte) 0).execute();
+                        new PhotoDownloadTask(this).execute();
                     }
                 }
             }
@@ -469,7 +469,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
             }
         } else {
             // 若无，则加载数据
-            new PositionListTask(this, (byte) 0).execute();
+            new PositionListTask(this).execute();
         }
     }
 
@@ -499,7 +499,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
             // flag instead of composing the message here.
             if (Session.companyInfo == null) {
                 if (CommonUi.checkLoginAndNetwork(context)) {
-                    new CompanyInfoTask(this, (byte) 0).execute(new Boolean[] {useApi});
+                    new CompanyInfoTask(this).execute(new Boolean[] {useApi});
                 }
             } else {
                 sendInviteMessage(useApi);
@@ -564,7 +564,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
                 // position. Other resumes open the chooser with a "select" row whose id is "0" at
                 // the top.
                 if (viewFrom.equals("Apply") || viewFrom.equals("Invite")) {
-                    favorTask = new FavorInviteTask(this, (byte) 0);
+                    favorTask = new FavorInviteTask(this);
                     favorTask.execute(new String[] {"favor"});
                 } else {
                     favorMode = true;
@@ -611,14 +611,14 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
 
         case R.id.menu_resume_sendFail:
             if (CommonUi.checkLoginAndNetwork(context)) {
-                favorTask = new FavorInviteTask(this, (byte) 0);
+                favorTask = new FavorInviteTask(this);
                 favorTask.execute(new String[] {"sendFail"});
             }
             break;
 
         case R.id.menu_resume_download:
             if (CommonUi.checkLoginAndNetwork(context)) {
-                downloadTask = new ContactDownloadTask(this, (byte) 0);
+                downloadTask = new ContactDownloadTask(this);
                 downloadTask.execute();
                 // The scroll distance is the content height minus the viewport height. For
                 // example, 2400 − 1600 = 800 scrolls to the bottom, where the contact and download
@@ -681,7 +681,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
             initViews();
             // The helpers above must exist before this task starts, because the task and the menu
             // actions use them.
-            new ResumeInfoTask(this, (byte) 0).execute();
+            new ResumeInfoTask(this).execute();
         }
     }
 

@@ -160,7 +160,7 @@ final class ResumeShowClickListener implements View.OnClickListener {
 				// The photo task starts only when the login and network check passes.
 				// PhotoDownloadTask removes the photo button's click listener when it finishes.
 				if(CommonUi.checkLoginAndNetwork(activity.context)) {
-					new PhotoDownloadTask(activity, (byte) 0).execute(new String[0]);
+					new PhotoDownloadTask(activity).execute(new String[0]);
 				}
 				break;
 			// 下载联系方式按钮
@@ -169,7 +169,7 @@ final class ResumeShowClickListener implements View.OnClickListener {
 				// kept in activity.downloadTask.
 				if(activity.downloadButton.isClickable()) {
 					if(CommonUi.checkLoginAndNetwork(activity.context)) {
-						activity.downloadTask = new ContactDownloadTask(activity, (byte) 0);
+						activity.downloadTask = new ContactDownloadTask(activity);
 						activity.downloadTask.execute(new String[0]);
 					}
 				}

@@ -35,7 +35,7 @@ final class SearchClickListener implements View.OnClickListener {
 					CommonUi.showToast(activity.context, R.string.search_searchTip);
 				}else {
 					// 启动异步搜索任务
-					new SearchTask(activity, (byte) 0).execute(new String[0]);
+					new SearchTask(activity).execute(new String[0]);
 					// 隐藏输入法
 					activity.inputMethodManager.hideSoftInputFromWindow(activity.keywordInput.getWindowToken(), 0);
 				}

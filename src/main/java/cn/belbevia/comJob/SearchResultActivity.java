@@ -52,7 +52,7 @@ public class SearchResultActivity extends Activity implements AbsListView.OnScro
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new SearchResultItemClickListener(this));
 		listView.setOnScrollListener(this);
-		new SearchResultLoadMoreTask(this, (byte) 0).execute();
+		new SearchResultLoadMoreTask(this).execute();
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class SearchResultActivity extends Activity implements AbsListView.OnScro
 				return;
 			}
 			currentPage++;
-			new SearchResultLoadMoreTask(this, (byte) 0).execute();
+			new SearchResultLoadMoreTask(this).execute();
 		}
 	}
 }

@@ -15,12 +15,8 @@ final class SearchResultLoadMoreTask extends AsyncTask {
 
 	final SearchResultActivity activity;
 	
-	private SearchResultLoadMoreTask(SearchResultActivity activity) {
+	SearchResultLoadMoreTask(SearchResultActivity activity) {
 		this.activity = activity;
-	}
-
-	SearchResultLoadMoreTask(SearchResultActivity activity, byte b) {
-		this(activity);
 	}
 	
 	/**

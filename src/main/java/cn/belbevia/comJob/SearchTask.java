@@ -14,12 +14,8 @@ final class SearchTask extends AsyncTask {
 	
 	final SearchActivity activity;
 	
-	private SearchTask(SearchActivity activity) {
+	SearchTask(SearchActivity activity) {
 		this.activity = activity;
-	}
-
-	SearchTask(SearchActivity activity, byte b) {
-		this(activity);
 	}
 	
 	@Override

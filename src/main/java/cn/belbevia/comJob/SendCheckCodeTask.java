@@ -12,12 +12,8 @@ import cn.belbevia.comJob.util.CommonUtils;
 final class SendCheckCodeTask extends AsyncTask<Object, Void, Object> {
 	final GetPwdActivity activity;
 
-	private SendCheckCodeTask(GetPwdActivity activity) {
+	SendCheckCodeTask(GetPwdActivity activity) {
 		this.activity = activity;
-	}
-
-	SendCheckCodeTask(GetPwdActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

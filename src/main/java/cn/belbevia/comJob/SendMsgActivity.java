@@ -31,7 +31,7 @@ public class SendMsgActivity extends Activity {
 		webView.setWebViewClient(new SendMsgWebViewClient(this));
 		// 载入进度显示在loadingText中，载入完成后显示页面
 		webView.setWebChromeClient(new SendMsgChromeClient(this));
-		new SendMsgTask(this, (byte) 0).execute();
+		new SendMsgTask(this).execute();
 	}
 
 	/**

@@ -17,15 +17,8 @@ final class SendMsgTask extends AsyncTask<Object, Void, Object> {
 
 	static final String SENDMSG = "http://wap.recruit.example/pub/SendMsg.aspx";
 
-	private SendMsgTask(SendMsgActivity activity) {
+	SendMsgTask(SendMsgActivity activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is not used.
-	 */
-	SendMsgTask(SendMsgActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	/**

@@ -12,12 +12,8 @@ import java.util.regex.Pattern;
 final class SmsReceiver extends BroadcastReceiver {
 	final GetPwdActivity activity;
 
-	private SmsReceiver(GetPwdActivity activity) {
+	SmsReceiver(GetPwdActivity activity) {
 		this.activity = activity;
-	}
-
-	SmsReceiver(GetPwdActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

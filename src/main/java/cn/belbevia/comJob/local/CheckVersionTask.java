@@ -8,12 +8,8 @@ import cn.belbevia.comJob.R;
 final class CheckVersionTask extends AsyncTask {
 	final UpdateChecker owner;
 	
-	private CheckVersionTask(UpdateChecker owner) {
+	CheckVersionTask(UpdateChecker owner) {
 		this.owner = owner;
-	}
-	
-	CheckVersionTask(UpdateChecker owner, byte unused) {
-		this(owner);
 	}
 	
 	/**

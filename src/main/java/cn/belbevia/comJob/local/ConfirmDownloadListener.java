@@ -18,7 +18,7 @@ final class ConfirmDownloadListener implements DialogInterface.OnClickListener {
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			// 检查网络连接，开始下载
 			if(CommonUi.checkNetwork(task.owner.context)) {
-				task.owner.downloadTask = new DownloadApkTask(task.owner, (byte) 0);
+				task.owner.downloadTask = new DownloadApkTask(task.owner);
 				task.owner.downloadTask.execute();
 			}
 		}

@@ -24,17 +24,13 @@ final class DownloadApkTask extends AsyncTask {
     String progressText;
     String apkPath;
 	
-	private DownloadApkTask(UpdateChecker owner) {
+	DownloadApkTask(UpdateChecker owner) {
 		this.owner = owner;
 		title = owner.context.getResources().getString(R.string.downApk);
 		progressText = owner.context.getResources().getString(R.string.downApkPercent);
     	// 存于应用自己的目录，其他应用无法预先放入同名文件
     	apkPath = owner.context.getFilesDir().getPath() +"/belbeviaComany-"+ owner.version +".apk";
     	pendingIntent = PendingIntent.getActivity(owner.context, 0, new Intent(), 0);
-	}
-	
-	DownloadApkTask(UpdateChecker owner, byte unused) {
-		this(owner);
 	}
 	
 	@Override

@@ -8,12 +8,8 @@ import cn.belbevia.comJob.R;
 final class JobCheckTask extends AsyncTask {
 	final JobUpdater owner;
 	
-	private JobCheckTask(JobUpdater owner) {
+	JobCheckTask(JobUpdater owner) {
 		this.owner = owner;
-	}
-	
-	JobCheckTask(JobUpdater owner, byte unused) {
-		this(owner);
 	}
 	
 	/**
@@ -39,7 +35,7 @@ final class JobCheckTask extends AsyncTask {
 			if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				// 检查网络连接，开始下载
 				if(CommonUi.checkNetwork(owner.context)) {
-					owner.jobDownloadTask = new JobDownloadTask(owner, (byte) 0);
+					owner.jobDownloadTask = new JobDownloadTask(owner);
 					owner.jobDownloadTask.execute();
 				}
 			}

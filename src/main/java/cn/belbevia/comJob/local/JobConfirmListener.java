@@ -14,7 +14,7 @@ final class JobConfirmListener implements DialogInterface.OnClickListener {
 		// 检查网络连接
 		if(CommonUi.checkNetwork(owner.context)) {
 			// 启动检查任务
-			owner.jobCheckTask = new JobCheckTask(owner, (byte) 0); 
+			owner.jobCheckTask = new JobCheckTask(owner); 
 			owner.jobCheckTask.execute();
 		}
 	}

@@ -23,16 +23,12 @@ final class JobDownloadTask extends AsyncTask {
     String progressText;
     String apkPath;
     
-	private JobDownloadTask(JobUpdater owner) {
+	JobDownloadTask(JobUpdater owner) {
 		this.owner = owner;
 		progressText = owner.context.getResources().getString(R.string.downApkPercent);
     	// 存于应用自己的目录，其他应用无法预先放入同名文件
     	apkPath = owner.context.getFilesDir().getPath() +"/belbeviaPerson-"+ owner.version +".apk";
     	pendingIntent = PendingIntent.getActivity(owner.context, 0, new Intent(), 0);
-	}
-	
-	JobDownloadTask(JobUpdater owner, byte unused) {
-		this(owner);
 	}
 	
 	@Override

@@ -38,7 +38,7 @@ public final class UpdateChecker {
 	public final void checkUpdate() {
 		if(CommonUtils.isNetworkConnected(context)) {
 			// 启动检查任务
-			checkTask = new CheckVersionTask(this, (byte) 0);
+			checkTask = new CheckVersionTask(this);
 			checkTask.execute();
 		}
 	}

@@ -16,16 +16,9 @@ final class ConnectTask implements Runnable {
 	final XmppManager owner;
 	final XmppManager connection;
 
-	private ConnectTask(XmppManager paramXmppManager) {
+	ConnectTask(XmppManager paramXmppManager) {
 		this.owner = paramXmppManager;
 		this.connection = paramXmppManager;
-	}
-
-	/**
-	 * The byte argument is ignored; it only selects this package-visible constructor.
-	 */
-	ConnectTask(XmppManager paramXmppManager, byte unused) {
-		this(paramXmppManager);
 	}
 
 	public final void run() {

@@ -15,13 +15,9 @@ final class LoginTask implements Runnable {
 	final XmppManager owner;
 	final XmppManager connection;
 	
-	private LoginTask(XmppManager paramXmppManager) {
+	LoginTask(XmppManager paramXmppManager) {
 		this.owner = paramXmppManager;
 		this.connection = paramXmppManager;
-	}
-
-	LoginTask(XmppManager paramXmppManager, byte unused) {
-		this(paramXmppManager);
 	}
 		
 	public final void run() {

@@ -20,16 +20,9 @@ final class RegisterTask implements Runnable {
 	final XmppManager owner;
 	final XmppManager connection;
 	
-	private RegisterTask(XmppManager paramXmppManager) {
+	RegisterTask(XmppManager paramXmppManager) {
 		this.owner = paramXmppManager;
 		this.connection = paramXmppManager;
-	}
-
-	/**
-	 * The byte argument is ignored; it only selects this package-visible constructor.
-	 */
-	RegisterTask(XmppManager paramXmppManager, byte unused) {
-		this(paramXmppManager);
 	}
 
 	public final void run() {

@@ -130,9 +130,9 @@ public final class XmppManager {
 
 	/** 连接、注册（没有账号时）、登录 */
 	void connect() {
-		addTask(new ConnectTask(this, (byte) 0));
-		addTask(new RegisterTask(this, (byte) 0));
-		addTask(new LoginTask(this, (byte) 0));
+		addTask(new ConnectTask(this));
+		addTask(new RegisterTask(this));
+		addTask(new LoginTask(this));
 	}
 
 	void disconnect() {
@@ -180,8 +180,8 @@ public final class XmppManager {
 	void reregisterAccount() {
 		prefs().edit().remove(XMPP_USERNAME).remove(XMPP_PASSWORD).commit();
 		synchronized (tasks) {
-			tasks.add(0, new LoginTask(this, (byte) 0));
-			tasks.add(0, new RegisterTask(this, (byte) 0));
+			tasks.add(0, new LoginTask(this));
+			tasks.add(0, new RegisterTask(this));
 		}
 		runTask();
 	}
