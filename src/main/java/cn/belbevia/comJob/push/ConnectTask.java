@@ -14,16 +14,14 @@ import org.jivesoftware.smack.provider.ProviderManager;
 final class ConnectTask implements Runnable {
 	
 	final XmppManager owner;
-	final XmppManager connection;
 
-	ConnectTask(XmppManager paramXmppManager) {
-		this.owner = paramXmppManager;
-		this.connection = paramXmppManager;
+	ConnectTask(XmppManager xmppManager) {
+		this.owner = xmppManager;
 	}
 
 	public final void run() {
 		Log.i(XmppManager.LOGTAG, "ConnectTask.run()...");
-		if (!XmppManager.isConnected(this.connection)) {
+		if (!XmppManager.isConnected(this.owner)) {
 			ConnectionConfiguration conf = new ConnectionConfiguration(this.owner.xmppHost, this.owner.xmppPort);
 			
 			conf.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
@@ -33,20 +31,20 @@ final class ConnectTask implements Runnable {
 			conf.setReconnectionAllowed(false);
 			XMPPConnection conn = new XMPPConnection(conf);
 			
-			this.connection.setConnection(conn);
+			this.owner.setConnection(conn);
 			try {
 				conn.connect();
 				// The notification IQ provider is registered only when the call above does not
 				// throw XMPPException.
-				ProviderManager.getInstance().addIQProvider("notification", "androidpn:iq:notification", new NotificationIQProvider());
+				ProviderManager.getInstance().addIQProvider(NotificationIQ.ELEMENT_NAME, NotificationIQ.NAMESPACE, new NotificationIQProvider());
 			} catch (XMPPException xee) {
 				Log.e(XmppManager.LOGTAG, "XMPP connection failed", xee);
 			}
 			// runTask is reached even after a failed attempt, so queued tasks keep moving.
-			this.connection.runTask();
+			this.owner.runTask();
 		} else {
 			Log.d(XmppManager.LOGTAG, "XMPP connected already");
-			this.connection.runTask();
+			this.owner.runTask();
 		}		
 	}
 

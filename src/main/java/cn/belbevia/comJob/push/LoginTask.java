@@ -13,37 +13,35 @@ import org.jivesoftware.smack.filter.PacketTypeFilter;
 final class LoginTask implements Runnable {
 	
 	final XmppManager owner;
-	final XmppManager connection;
 	
-	LoginTask(XmppManager paramXmppManager) {
-		this.owner = paramXmppManager;
-		this.connection = paramXmppManager;
+	LoginTask(XmppManager xmppManager) {
+		this.owner = xmppManager;
 	}
 		
 	public final void run() {
 		Log.d(XmppManager.LOGTAG, "LoginTask.run()...");
-		if (!XmppManager.isAuthenticated(this.connection)) {
+		if (!XmppManager.isAuthenticated(this.owner)) {
 			try {
-				this.connection.getConnection().login(this.connection.getUsername(), this.connection.getPassword(), "AndroidpnClient");
-				Log.d(XmppManager.LOGTAG, "Loggedn in successfully");
+				this.owner.getConnection().login(this.owner.getUsername(), this.owner.getPassword(), "AndroidpnClient");
+				Log.d(XmppManager.LOGTAG, "Logged in successfully");
 				
 				// connection listener
-				if (this.connection.getConnectionListener() != null) {
-					this.connection.getConnection().addConnectionListener(this.connection.getConnectionListener());
+				if (this.owner.getConnectionListener() != null) {
+					this.owner.getConnection().addConnectionListener(this.owner.getConnectionListener());
 				}
 				
 				// packet filter
-				PacketTypeFilter localPacketFilter = new PacketTypeFilter(NotificationIQ.class);
+				PacketTypeFilter packetFilter = new PacketTypeFilter(NotificationIQ.class);
 				// packet listener
-				PacketListener packetListener = this.connection.getPacketListener();
-				this.owner.connection.addPacketListener(packetListener, localPacketFilter);
+				PacketListener packetListener = this.owner.getPacketListener();
+				this.owner.connection.addPacketListener(packetListener, packetFilter);
 				
 				// register to server
 				new Thread(new RegisterNoticeTask(this)).start();
 				
 				// Reached only when every call above succeeded; on failure the catch blocks
 				// re-register or reconnect instead of advancing the queue.
-				this.connection.runTask();
+				this.owner.runTask();
 				
 			} catch (XMPPException xee) {				
 				Log.e(XmppManager.LOGTAG, "LoginTask.run()... xmpp error");
@@ -56,10 +54,10 @@ final class LoginTask implements Runnable {
 				// is registered; a null or other message leads to a reconnect.
 				if (errorMessage != null && (errorMessage.contains(INVALID_CREDENTIALS_ERROR_CODE)
 						|| errorMessage.contains("not-authorized"))) {
-					this.connection.reregisterAccount();
+					this.owner.reregisterAccount();
 					
 				} else {
-					this.connection.startReconnection();
+					this.owner.startReconnection();
 				}
 				
 			} catch (Exception e) {
@@ -67,7 +65,7 @@ final class LoginTask implements Runnable {
 				Log.e(XmppManager.LOGTAG, "Failed to login to xmpp server. Caused by: " + e.getMessage());
 				
 				// Any other exception type is handled like a non-credential error.
-				this.connection.startReconnection();
+				this.owner.startReconnection();
 			}
 		} else {
 			Log.i(XmppManager.LOGTAG, "Logged in already");
@@ -75,7 +73,7 @@ final class LoginTask implements Runnable {
 			new Thread(new RegisterNoticeTask(this)).start();
 			
 			// runTask does not wait for the notice registration thread to finish.
-			this.connection.runTask();
+			this.owner.runTask();
 		}
 	}	
 	

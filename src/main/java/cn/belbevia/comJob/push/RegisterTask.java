@@ -18,16 +18,14 @@ import org.jivesoftware.smack.packet.Registration;
 final class RegisterTask implements Runnable {
 	
 	final XmppManager owner;
-	final XmppManager connection;
 	
-	RegisterTask(XmppManager paramXmppManager) {
-		this.owner = paramXmppManager;
-		this.connection = paramXmppManager;
+	RegisterTask(XmppManager xmppManager) {
+		this.owner = xmppManager;
 	}
 
 	public final void run() {
 		Log.d(XmppManager.LOGTAG, "RegisterTask.run()...");
-		if (!XmppManager.isRegistered(this.connection)) {
+		if (!XmppManager.isRegistered(this.owner)) {
 			String newuser = XmppManager.newUsername(this.owner);
 			String newpass = XmppManager.newPassword();
 			
@@ -56,7 +54,7 @@ final class RegisterTask implements Runnable {
 			// runTask is called here only; the registration branch leaves the queue to the
 			// listener.
 			Log.d(XmppManager.LOGTAG, "Account registered already");
-			this.connection.runTask();
+			this.owner.runTask();
 		}		
 	}
 }

@@ -9,22 +9,20 @@ import android.util.Log;
 final class TerminateTask implements Runnable {
 		
 	final XmppManager owner;
-	final XmppManager connection;
 
-	TerminateTask(XmppManager paramXmppManager) {
-		this.owner = paramXmppManager;
-		this.connection = paramXmppManager;
+	TerminateTask(XmppManager xmppManager) {
+		this.owner = xmppManager;
 	}
 
 	public final void run() {
-		if (XmppManager.isConnected(this.connection)) {
+		if (XmppManager.isConnected(this.owner)) {
 			Log.d(XmppManager.LOGTAG, "terminatePersistentConnection()... run()");
-			this.connection.getConnection().removePacketListener(this.connection.getPacketListener());
-			this.connection.getConnection().disconnect();
+			this.owner.getConnection().removePacketListener(this.owner.getPacketListener());
+			this.owner.getConnection().disconnect();
 		}
 		// runTask is called whether or not the check passed, so the next queued task always gets
 		// its turn.
-		this.connection.runTask();
+		this.owner.runTask();
 	}	
 	
 }

@@ -16,7 +16,6 @@ import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.XMPPConnection;
 
 import cn.belbevia.comJob.R;
-import cn.belbevia.comJob.api.ServiceApi;
 
 /**
  * XMPP连接管理：连接、注册、登录任务队列与重连
@@ -36,7 +35,6 @@ public final class XmppManager {
 	String xmppHost;
 	int xmppPort;
 	XMPPConnection connection;
-	ServiceApi serviceApi = new ServiceApi();
 	int comId;
 	/** stopPush之后为false，不再重连 */
 	volatile boolean enabled;
