@@ -1,6 +1,8 @@
 package cn.belbevia.comJob;
 
+import android.graphics.Color;
 import android.os.AsyncTask;
+import android.view.View;
 
 import cn.belbevia.comJob.api.ServiceApi;
 import cn.belbevia.comJob.api.WebServiceClient;
@@ -32,15 +34,14 @@ final class CheckUserNameTask extends AsyncTask {
 		Integer res = (Integer) result;
 		// companyName records which name this result belongs to; RegisterTask registers under it.
 		activity.companyName = activity.userName;
-		// 8 is View.GONE and 0 is View.VISIBLE; -65536 is opaque red and -16777216 opaque black.
-		activity.userNameProgress.setVisibility(8);
+		activity.userNameProgress.setVisibility(View.GONE);
 		activity.fieldValid[0] = false;
 		activity.userNameChanged = false;
 		// 1 means taken and -1 means free. Any other code is shown as a network failure, and only
 		// then does userNameChanged stay true.
 		if (res.intValue() == 1) {
 			activity.userNameTip.setText(R.string.reg_checkUser_has);
-			activity.userNameTip.setTextColor(-65536);
+			activity.userNameTip.setTextColor(Color.RED);
 		} else if (res.intValue() == -1) {
 			activity.userNameTip.setText(R.string.reg_checkUser_not);
 			activity.userNameTip
@@ -49,7 +50,7 @@ final class CheckUserNameTask extends AsyncTask {
 		} else {
 			activity.userNameChanged = true;
 			activity.userNameTip.setText(R.string.comm_netWorkException);
-			activity.userNameTip.setTextColor(-65536);
+			activity.userNameTip.setTextColor(Color.RED);
 		}
 		activity.checkingUserName = false;
 	}
@@ -59,8 +60,8 @@ final class CheckUserNameTask extends AsyncTask {
 		// Clears validity up front so submit cannot pass while the check is running.
 		activity.fieldValid[0] = false;
 		activity.checkingUserName = true;
-		activity.userNameProgress.setVisibility(0);
-		activity.userNameTip.setTextColor(-16777216);
+		activity.userNameProgress.setVisibility(View.VISIBLE);
+		activity.userNameTip.setTextColor(Color.BLACK);
 		activity.userNameTip.setText(R.string.comm_checking);
 	}
 }

@@ -1,5 +1,7 @@
 package cn.belbevia.comJob;
 
+import android.graphics.Color;
+
 import cn.belbevia.comJob.local.Session;
 
 final class GetPwdCountdownRunnable implements Runnable {
@@ -22,8 +24,7 @@ final class GetPwdCountdownRunnable implements Runnable {
 			activity.codeButton.setText(R.string.getpwd_getCheckCode);
 			activity.codeButton.setBackgroundResource(R.drawable.selector_btn_orange);
 			activity.codeButton.setEnabled(true);
-			// -1 is the colour int 0xFFFFFFFF, which is opaque white.
-			activity.codeButton.setTextColor(-1);
+			activity.codeButton.setTextColor(Color.WHITE);
 		}
 	}
 }

@@ -40,7 +40,7 @@ final class PhotoDownloadTask extends AsyncTask {
 			// 开始连接请求服务器
 			conn.connect();
 			// 如果请求成功
-			if(conn.getResponseCode() == 200) {
+			if(conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream is = conn.getInputStream();
 				// 获取图片实际大小（单位：byte）
 				int size = conn.getContentLength();

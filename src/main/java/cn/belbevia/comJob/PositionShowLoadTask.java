@@ -1,6 +1,7 @@
 package cn.belbevia.comJob;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.belbevia.comJob.local.CommonUi;
@@ -45,8 +46,8 @@ final class PositionShowLoadTask extends AsyncTask<Object, Object, Object> {
         ((TextView)activity.findViewById(R.id.position_show_phone)).setText(positioninfo.getContactPhoneShow());
         ((TextView)activity.findViewById(R.id.position_show_address)).setText(positioninfo.getAddressShow());
         ((TextView)activity.findViewById(R.id.position_show_intro)).setText(positioninfo.getPosIntroHtml());
-        // 0 is View.VISIBLE. The content is revealed only after every field is filled.
-        activity.contentView.setVisibility(0);
+        // The content is revealed only after every field is filled.
+        activity.contentView.setVisibility(View.VISIBLE);
     }
 
 	/**

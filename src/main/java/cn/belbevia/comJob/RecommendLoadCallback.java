@@ -1,5 +1,7 @@
 package cn.belbevia.comJob;
 
+import java.net.HttpURLConnection;
+
 import cn.belbevia.comJob.local.IntCallback;
 
 /**
@@ -28,13 +30,13 @@ final class RecommendLoadCallback implements IntCallback {
     	
     	// Only code 200 loads the requested url. Codes 404 and 500 load matching local pages, and
     	// any other code loads the generic error page.
-    	if(result == 200) {
+    	if(result == HttpURLConnection.HTTP_OK) {
             activity.webView.loadUrl(url);
         }
-    	else if(result == 404) {
+    	else if(result == HttpURLConnection.HTTP_NOT_FOUND) {
             activity.webView.loadUrl("file:///android_asset/html/404.htm");
         }
-    	else if(result == 500) {
+    	else if(result == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.webView.loadUrl("file:///android_asset/html/500.htm");
         }
         else {

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import java.util.Map;
 
 /**
- * Returns the tapped city with result code 2. cityNames must follow the list order, and cityIds is
- * keyed by those same name objects.
+ * Returns the tapped city with result code RESULT_CITY. cityNames must follow the list order, and
+ * cityIds is keyed by those same name objects.
  */
 final class SelectCityResultListener implements AdapterView.OnItemClickListener {
 	final SelectCityActivity activity;
@@ -32,7 +32,7 @@ final class SelectCityResultListener implements AdapterView.OnItemClickListener 
 		intent.putExtra("cityName", this.cityNames[position].toString());
 		intent.putExtra("cityId", (String) this.cityIds
 				.get(this.cityNames[position]));
-		activity.setResult(2, intent);
+		activity.setResult(SelectProvinceActivity.RESULT_CITY, intent);
 		activity.finish();
 	}
 }

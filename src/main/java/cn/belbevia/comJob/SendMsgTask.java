@@ -55,7 +55,7 @@ final class SendMsgTask extends AsyncTask<Object, Void, Object> {
 
 	@Override
 	protected void onPostExecute(Object result) {
-		if (((Integer) result).intValue() == 200) {
+		if (((Integer) result).intValue() == HttpURLConnection.HTTP_OK) {
 			SendMsgActivity.openPage(activity);
 		} else {
 			activity.finish();

@@ -13,17 +13,16 @@ import cn.belbevia.comJob.util.CommonUtils;
 
 public final class CommonUi {
 	/**
-	 * Duration 0 is Toast.LENGTH_SHORT. The toast sits near the bottom, offset 10 px right and 100
-	 * px up.
+	 * The toast sits near the bottom, offset 10 px right and 100 px up.
 	 */
 	public static void showToast(Context context, int msgId) {
-		Toast toast = Toast.makeText(context, msgId, 0);
+		Toast toast = Toast.makeText(context, msgId, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.BOTTOM, 10, 100);
 		toast.show();
 	}
 
 	public static void showToastText(Context context, String msg) {
-		Toast toast = Toast.makeText(context, msg, 0);
+		Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.BOTTOM, 10, 100);
 		toast.show();
 	}
@@ -85,6 +84,6 @@ public final class CommonUi {
 	}
 
 	public static void showNetworkError(Context context) {
-		Toast.makeText(context, R.string.comm_netWorkException, 0).show();
+		Toast.makeText(context, R.string.comm_netWorkException, Toast.LENGTH_SHORT).show();
 	}
 }
