@@ -8,9 +8,9 @@ import android.widget.SeekBar;
 final class ConfigHoursSeekListener implements SeekBar.OnSeekBarChangeListener {
 	final ConfigActivity activity;
 
-	ConfigHoursSeekListener(ConfigActivity configactivity) {
+	ConfigHoursSeekListener(ConfigActivity activity) {
 		super();
-		activity = configactivity;
+		this.activity = activity;
 	}
 
 	@Override

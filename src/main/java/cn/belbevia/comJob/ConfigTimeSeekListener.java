@@ -9,9 +9,9 @@ import android.widget.SeekBar;
 final class ConfigTimeSeekListener implements SeekBar.OnSeekBarChangeListener {
 	final ConfigActivity activity;
 
-	ConfigTimeSeekListener(ConfigActivity configactivity) {
+	ConfigTimeSeekListener(ConfigActivity activity) {
 		super();
-		activity = configactivity;
+		this.activity = activity;
 	}
 
 	@Override

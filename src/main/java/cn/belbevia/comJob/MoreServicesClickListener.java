@@ -9,10 +9,10 @@ final class MoreServicesClickListener implements View.OnClickListener {
 	
 	final MoreServicesActivity activity;
 	
-	MoreServicesClickListener(MoreServicesActivity moreservicesactivity) {
+	MoreServicesClickListener(MoreServicesActivity activity) {
 	    
 		super();
-		activity = moreservicesactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ final class MoreVersionBackListener implements View.OnClickListener {
 	
 	final MoreVersionActivity activity;
 	
-	MoreVersionBackListener(MoreVersionActivity moreversionactivity) {
+	MoreVersionBackListener(MoreVersionActivity activity) {
 		super();
-		activity = moreversionactivity;
+		this.activity = activity;
 	}
 
 	@Override

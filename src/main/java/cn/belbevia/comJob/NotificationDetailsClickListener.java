@@ -15,9 +15,9 @@ final class NotificationDetailsClickListener implements View.OnClickListener {
 	
 	final NotificationDetailsActivity activity;
 	
-	NotificationDetailsClickListener(NotificationDetailsActivity notificationdetailsactivity) {
+	NotificationDetailsClickListener(NotificationDetailsActivity activity) {
 		super();
-		activity = notificationdetailsactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,10 +11,10 @@ final class PositionDoingActionTask extends AsyncTask<Object, Object, Object> {
 
 	final PositionDoingActivity activity;
     	
-	PositionDoingActionTask(PositionDoingActivity positiondoingactivity) {
+	PositionDoingActionTask(PositionDoingActivity activity) {
 	    
 		super();
-		activity = positiondoingactivity;
+		this.activity = activity;
 	}
 	
 	/**

@@ -9,9 +9,9 @@ final class PositionDoingClickListener implements View.OnClickListener {
 	
 	final PositionDoingActivity activity;
 	
-	PositionDoingClickListener(PositionDoingActivity positiondoingactivity) {
+	PositionDoingClickListener(PositionDoingActivity activity) {
 		super();
-		activity = positiondoingactivity;
+		this.activity = activity;
 	}
 	
 	@Override

@@ -9,9 +9,9 @@ final class PositionShowClickListener implements View.OnClickListener {
 	
 	final PositionShowActivity activity;
 	
-	PositionShowClickListener(PositionShowActivity positionshowactivity) {
+	PositionShowClickListener(PositionShowActivity activity) {
 		super();
-		activity = positionshowactivity;
+		this.activity = activity;
 	}
 	
 	@Override

@@ -14,9 +14,9 @@ final class PositionShowLoadTask extends AsyncTask<Object, Object, Object> {
 	
     final PositionShowActivity activity;
     
-	PositionShowLoadTask(PositionShowActivity positionshowactivity) {
+	PositionShowLoadTask(PositionShowActivity activity) {
 		super();
-		activity = positionshowactivity;
+		this.activity = activity;
 	}
 	
 	protected final Object doInBackground(Object aobj[]) {

@@ -11,10 +11,10 @@ final class PositionStopedActionTask extends AsyncTask<Object, Object, Object> {
 
 	final PositionStopedActivity activity;
     	
-	PositionStopedActionTask(PositionStopedActivity positionstopedactivity) {
+	PositionStopedActionTask(PositionStopedActivity activity) {
 	    
 		super();
-		activity = positionstopedactivity;
+		this.activity = activity;
 	}
 	
 	/**

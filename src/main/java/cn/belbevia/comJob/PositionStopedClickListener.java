@@ -9,9 +9,9 @@ final class PositionStopedClickListener implements View.OnClickListener {
 	
 	final PositionStopedActivity activity;
 	
-	PositionStopedClickListener(PositionStopedActivity positionstopedactivity) {
+	PositionStopedClickListener(PositionStopedActivity activity) {
 		super();
-		this.activity = positionstopedactivity;
+		this.activity = activity;
 	}
 	
 	@Override

@@ -13,18 +13,18 @@ final class PositionStopedItemClickListener implements AdapterView.OnItemClickLi
 	
 	final PositionStopedActivity activity;
 	
-	PositionStopedItemClickListener(PositionStopedActivity positionstopedactivity) {
+	PositionStopedItemClickListener(PositionStopedActivity activity) {
 		super();
-		activity = positionstopedactivity;
+		this.activity = activity;
 	}
 	
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		
 		Intent intent = new Intent(activity.context, PositionShowActivity.class);
 		// The click position indexes activity.items directly, so items must match the adapter
 		// order. The id travels as "posId".
-		intent.putExtra("posId", ((PositionInfo) activity.items.get(i)).getPosId());
+		intent.putExtra("posId", ((PositionInfo) activity.items.get(position)).getPosId());
 		activity.startActivity(intent);
 	}
 }

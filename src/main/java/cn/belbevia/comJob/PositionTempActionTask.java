@@ -11,10 +11,10 @@ final class PositionTempActionTask extends AsyncTask<Object, Object, Object> {
 
 	final PositionTempActivity activity;
     	
-	PositionTempActionTask(PositionTempActivity postiontempactivity) {
+	PositionTempActionTask(PositionTempActivity activity) {
 	    
 		super();
-		activity = postiontempactivity;
+		this.activity = activity;
 	}
 	
 	/**

@@ -9,9 +9,9 @@ final class PositionTempClickListener implements View.OnClickListener {
 	
 	final PositionTempActivity activity;
 	
-	PositionTempClickListener(PositionTempActivity postiontempactivity) {
+	PositionTempClickListener(PositionTempActivity activity) {
 		super();
-		this.activity = postiontempactivity;
+		this.activity = activity;
 	}
 	
 	@Override

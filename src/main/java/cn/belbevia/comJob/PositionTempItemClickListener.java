@@ -13,18 +13,18 @@ final class PositionTempItemClickListener implements AdapterView.OnItemClickList
 	
 	final PositionTempActivity activity;
 	
-	PositionTempItemClickListener(PositionTempActivity postiontempactivity) {
+	PositionTempItemClickListener(PositionTempActivity activity) {
 		super();
-		activity = postiontempactivity;
+		this.activity = activity;
 	}
 	
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		
 		Intent intent = new Intent(activity.context, PositionShowActivity.class);
 		// The click position indexes activity.items directly, so items must match the adapter
 		// order. The id travels as "posId".
-		intent.putExtra("posId", ((PositionInfo) activity.items.get(i)).getPosId());
+		intent.putExtra("posId", ((PositionInfo) activity.items.get(position)).getPosId());
 		activity.startActivity(intent);
 	}
 }

@@ -14,10 +14,10 @@ final class PositionTempLoadTask extends AsyncTask<Object, Object, Object> {
     
 	final PositionTempActivity activity;
 	
-	PositionTempLoadTask(PositionTempActivity postiontempactivity) {
+	PositionTempLoadTask(PositionTempActivity activity) {
 	    
 		super();
-		activity = postiontempactivity;
+		this.activity = activity;
 	}
 	
 	/**

@@ -11,9 +11,9 @@ final class RecommendClickListener implements View.OnClickListener {
 	
 	final RecommendActivity activity;
 	
-	RecommendClickListener(RecommendActivity recommendactivity) {
+	RecommendClickListener(RecommendActivity activity) {
 		super();
-		activity = recommendactivity;
+		this.activity = activity;
 	}
 	
 	@Override

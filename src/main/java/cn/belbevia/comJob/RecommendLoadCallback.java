@@ -15,10 +15,10 @@ final class RecommendLoadCallback implements IntCallback {
     /**
      * @param url 状态正常时加载的页面Url
      */
-    RecommendLoadCallback(RecommendActivity recommendactivity, String url) {
+    RecommendLoadCallback(RecommendActivity activity, String url) {
         
         super();
-        this.activity = recommendactivity;
+        this.activity = activity;
         this.url = url;
     }
     

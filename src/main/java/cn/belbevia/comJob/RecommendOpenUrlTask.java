@@ -13,10 +13,10 @@ final class RecommendOpenUrlTask implements Runnable {
     final RecommendActivity.JavascriptInterface jsInterface;
     private final String url;
     
-    RecommendOpenUrlTask(RecommendActivity.JavascriptInterface javascriptinterface, String url) {
+    RecommendOpenUrlTask(RecommendActivity.JavascriptInterface jsInterface, String url) {
         
         super();
-        this.jsInterface = javascriptinterface;
+        this.jsInterface = jsInterface;
         this.url = url;
     }
     

@@ -13,10 +13,10 @@ final class RecommendWebChromeClient extends WebChromeClient {
     
 	final RecommendActivity activity;
 	
-	RecommendWebChromeClient(RecommendActivity recommendactivity) {
+	RecommendWebChromeClient(RecommendActivity activity) {
 	    
 		super();
-		this.activity = recommendactivity;
+		this.activity = activity;
 	}
 	
 	/**

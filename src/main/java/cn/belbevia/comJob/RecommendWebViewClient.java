@@ -12,9 +12,9 @@ final class RecommendWebViewClient extends WebViewClient {
 
 	final RecommendActivity activity;
 	
-	RecommendWebViewClient(RecommendActivity recommendactivity) {
+	RecommendWebViewClient(RecommendActivity activity) {
 		super();
-		this.activity = recommendactivity;
+		this.activity = activity;
 	}
 
 	/**

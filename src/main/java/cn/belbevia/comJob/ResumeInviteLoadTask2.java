@@ -14,8 +14,8 @@ import cn.belbevia.comJob.model.PageInfo;
 final class ResumeInviteLoadTask2 extends AsyncTask {
 	// 启动此异步任务对象的Activity
 	final ResumeInviteActivity activity;
-	ResumeInviteLoadTask2(ResumeInviteActivity resumeInviteactivity) {
-		this.activity = resumeInviteactivity;
+	ResumeInviteLoadTask2(ResumeInviteActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
