@@ -3,7 +3,6 @@ package cn.belbevia.comJob;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import cn.belbevia.comJob.api.ServiceApi;
 import cn.belbevia.comJob.api.SignedRequest;
 
 /**
@@ -32,7 +31,6 @@ final class ApkVersionUpdater implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		new ServiceApi();
 		String systemVersion = Build.VERSION.RELEASE;
 		String deviceModes = Build.FINGERPRINT;
 		// Only the first two fingerprint segments are reported, so "brand/product/..." appends

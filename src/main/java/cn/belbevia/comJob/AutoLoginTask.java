@@ -3,7 +3,6 @@ package cn.belbevia.comJob;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
-import cn.belbevia.comJob.api.CompanyApi;
 import cn.belbevia.comJob.api.SignedRequest;
 import cn.belbevia.comJob.local.AppConfig;
 import cn.belbevia.comJob.local.CommonUi;
@@ -23,7 +22,6 @@ final class AutoLoginTask extends AsyncTask<String, Void, Integer> {
 
 	@Override
 	protected Integer doInBackground(String... values) {
-		CompanyApi companyApi = this.activity.companyApi;
 		String userIdText = values[0];
 		String md5Pwd = values[1];
 		// The three keys pair with the three values by position.

@@ -3,7 +3,6 @@ package cn.belbevia.comJob;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import cn.belbevia.comJob.api.ServiceApi;
 import cn.belbevia.comJob.api.SignedRequest;
 import cn.belbevia.comJob.local.CommonUi;
 import cn.belbevia.comJob.util.CommonUtils;
@@ -21,24 +20,22 @@ final class CheckCodeTask extends AsyncTask<Object, Void, Object> {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		ServiceApi serviceApi = this.activity.serviceApi;
-		String str1 = this.activity.checkCode;
+		String checkCode = this.activity.checkCode;
 		int comId = this.activity.comId;
-		String str4 = "checkMobileCode";
 		// Keys pair with values by position: action=checkMobileCode, checkCode, comId. The raw
 		// reply is parsed into the status int.
 		return CommonUtils
 				.parseIntSafe(SignedRequest.postCompanyFixedKey(new String[] {
 						"action", "checkCode",
-						"comId" }, new String[] { str4, str1,comId+""
+						"comId" }, new String[] { "checkMobileCode", checkCode,comId+""
 						}));
 	}
 
 	@Override
 	protected void onPostExecute(Object result) {
-		Integer i = (Integer) result;
+		Integer code = (Integer) result;
 		this.activity.progressDialog.dismiss();
-		if (i.intValue() == 1) {
+		if (code.intValue() == 1) {
 			Intent intent = new Intent(this.activity.context,
 					ResetPwdActivity.class);
 			// ResetPwdActivity receives the code, comId and user name under these extra keys.
@@ -46,7 +43,7 @@ final class CheckCodeTask extends AsyncTask<Object, Void, Object> {
 			intent.putExtra("GETPWD_COMID", this.activity.comId);
 			intent.putExtra("GETPWD_USERNAME", this.activity.userName);
 			this.activity.startActivity(intent);
-		} else if (i.intValue() == -4) {
+		} else if (code.intValue() == -4) {
 			CommonUi.showToast(this.activity.context, R.string.getpwd_check_invalid);
 		} else {
 			CommonUi.showToast(this.activity.context, R.string.getpwd_check_error);

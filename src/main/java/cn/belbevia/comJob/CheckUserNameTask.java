@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.view.View;
 
-import cn.belbevia.comJob.api.ServiceApi;
 import cn.belbevia.comJob.api.WebServiceClient;
 import cn.belbevia.comJob.parser.ResultParser;
 
@@ -21,7 +20,6 @@ final class CheckUserNameTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		String[] args = (String[]) params;
-		ServiceApi api = activity.registerApi;
 		String userName = args[0];
 		// Only args[0] is sent.
 		return ResultParser.parseCode(WebServiceClient.request(

@@ -14,7 +14,7 @@ public class ComJobApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		context = getApplicationContext();
-		PackageInfo packInfo = CommonUtils.getPackageInfo2(context);
+		PackageInfo packInfo = CommonUtils.getPackageInfo(context);
 		// Package info may be unavailable; AppConfig.state and AppConfig.defaultId then keep
 		// their defaults. MainActivity compares defaultId with the saved apkVersion.
 		if (packInfo != null) {

@@ -18,17 +18,16 @@ final class CompanyInfoTask extends AsyncTask {
 	}
 	
 	@Override
-	protected final Object doInBackground(Object... aobj) {
+	protected final Object doInBackground(Object... params) {
 		// The first parameter must be a Boolean[]. Its first element becomes refresh, which is
 		// later passed to sendInviteMessage.
-		refresh = ((Boolean[])(Boolean[])aobj)[0].booleanValue();
-		Object obj = activity.resumeHelper.loadCompanyInfo();
-		return obj;
+		refresh = ((Boolean[]) params)[0].booleanValue();
+		return activity.resumeHelper.loadCompanyInfo();
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		CompanyInfo info = (CompanyInfo) obj;
+	protected final void onPostExecute(Object result) {
+		CompanyInfo info = (CompanyInfo) result;
 		activity.requestDialog.dismiss();
 		// 缓存数据到内存中
 		Session.companyInfo = info;

@@ -20,14 +20,13 @@ final class ContactDownloadTask extends AsyncTask {
 	}
 	
 	@Override
-	protected final Object doInBackground(Object... aobj) {
-		Object obj = activity.resumeQuery.getContactInfo(activity.userId);
-		return obj;
+	protected final Object doInBackground(Object... params) {
+		return activity.resumeQuery.getContactInfo(activity.userId);
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		ContactDownInfo info = (ContactDownInfo) obj;
+	protected final void onPostExecute(Object result) {
+		ContactDownInfo info = (ContactDownInfo) result;
 		// A msg of "1" marks success. Any other msg text is shown to the user as it is.
 		if(info == null) {
 			CommonUi.showToast(activity.context, R.string.resumeShow_downloadError);

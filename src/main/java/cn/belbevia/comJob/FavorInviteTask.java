@@ -20,8 +20,8 @@ final class FavorInviteTask extends AsyncTask {
 	 * Any other type returns false. type is kept for onPostExecute.
 	 */
 	@Override
-	protected final Object doInBackground(Object... aobj) {
-		String arr[] = (String[])aobj;
+	protected final Object doInBackground(Object... params) {
+		String[] arr = (String[]) params;
 		type = arr[0];
 		boolean flag;
 		if(arr[0].equals("favor"))
@@ -38,23 +38,23 @@ final class FavorInviteTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		boolean result = ((Boolean) obj).booleanValue();
+	protected final void onPostExecute(Object result) {
+		boolean done = ((Boolean) result).booleanValue();
 		activity.submitDialog.dismiss();
-		int i;
+		int messageId;
 		// The success toast depends on type, and sendFail falls back to the generic handled
 		// message. Any false result shows the generic error.
-		if(result)
+		if(done)
 			if(type.equals("favor"))
-				i = R.string.resumeShow_favor_success;
+				messageId = R.string.resumeShow_favor_success;
 			else
 				if(type.equals("invite"))
-					i = R.string.resumeShow_invite_success;
+					messageId = R.string.resumeShow_invite_success;
 				else
-					i = R.string.comm_handleOK;
+					messageId = R.string.comm_handleOK;
 		else
-			i = R.string.comm_handleError;
-		CommonUi.showToast(activity.context, i);
+			messageId = R.string.comm_handleError;
+		CommonUi.showToast(activity.context, messageId);
 	}
 
 	@Override

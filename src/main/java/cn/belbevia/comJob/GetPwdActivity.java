@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.belbevia.comJob.api.ServiceApi;
 import cn.belbevia.comJob.local.CommonUi;
 import cn.belbevia.comJob.local.PhoneInfo;
 import cn.belbevia.comJob.local.Session;
@@ -32,7 +31,6 @@ public class GetPwdActivity extends Activity {
 	Button codeButton;
 	private Button checkCodeButton;
 	Context context;
-	ServiceApi serviceApi;
 	ProgressDialog progressDialog;
 	GetPwdInfoTask infoTask;
 	String mobile;
@@ -74,7 +72,6 @@ public class GetPwdActivity extends Activity {
 		searchButton.setOnClickListener(clickListener);
 		codeButton.setOnClickListener(clickListener);
 		checkCodeButton.setOnClickListener(clickListener);
-		serviceApi=new ServiceApi();
 		progressDialog=CommonUi.createProgressDialog(context,R.string.comm_requestData);
 		// smsReceiver is not registered here. receiverRegistered stays false until
 		// markReceiverRegistered is called, so onDestroy unregisters only a receiver that was

@@ -16,8 +16,7 @@ final class GetPwdCountdownRunnable implements Runnable {
 		// Shows the count, reposts itself one second later, then decrements. Starting from 180
 		// this gives 180 ticks before the button is restored.
 		if (Session.count > 0) {
-			activity.codeButton.setText(new StringBuilder(String.valueOf(Session.count))
-					.append("秒后可再次获取").toString());
+			activity.codeButton.setText(Session.count + "秒后可再次获取");
 			activity.handler.postDelayed(this, 1000L);
 			Session.count -= 1;
 		} else {

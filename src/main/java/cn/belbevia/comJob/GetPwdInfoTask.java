@@ -17,7 +17,6 @@ final class GetPwdInfoTask extends AsyncTask<Object, Void, Object> {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		ServiceApi serviceApi = this.activity.serviceApi;
 		return ServiceApi.getPwdInfo(this.activity.mobile);
 	}
 
@@ -36,13 +35,13 @@ final class GetPwdInfoTask extends AsyncTask<Object, Void, Object> {
 			String comName = info.getComName();
 			// comId set here is what allows the get-code button to work.
 			this.activity.comId = CommonUtils.parseIntSafe(info.getComId());
-			int i = this.activity.userName.length();
+			int length = this.activity.userName.length();
 			String userName = this.activity.userName;
 			// mask the middle of longer user names
-			if (i > 4) {
-				int j = i / 2 - 1;
-				String str3 = userName.substring(j, j + 3);
-				userName = userName.replace(str3, "***");
+			if (length > 4) {
+				int start = length / 2 - 1;
+				String middle = userName.substring(start, start + 3);
+				userName = userName.replace(middle, "***");
 			}
 			// The content is a format template that takes comName and then userName.
 			text = String.format(text, comName, userName);

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import cn.belbevia.comJob.api.CompanyApi;
 import cn.belbevia.comJob.local.CommonUi;
 import cn.belbevia.comJob.local.JobUpdater;
 import cn.belbevia.comJob.local.UpdateChecker;
@@ -40,7 +39,6 @@ public class LoginActivity extends Activity {
 	static Context context;
 	String userName;
 	String userPwd;
-	CompanyApi companyApi;
 	ProgressDialog loginDialog;
 	ProgressDialog autoLoginDialog;
 	SharedPreferences prefs;
@@ -134,8 +132,6 @@ public class LoginActivity extends Activity {
 		autoLoginDialog.setCancelable(true);
 		loginDialog.setOnCancelListener(cancelListener);
 		autoLoginDialog.setOnCancelListener(autoLoginCancelListener);
-		//模块
-		companyApi=new CompanyApi();
 		prefs=PreferenceManager.getDefaultSharedPreferences(context);
 		rememberHistory=prefs.getBoolean("set_history", false);
 		// A userId of 0 means no stored login, so autoLogin does nothing.

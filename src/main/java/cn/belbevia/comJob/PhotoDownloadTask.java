@@ -93,13 +93,13 @@ final class PhotoDownloadTask extends AsyncTask {
 	}
 	
 	@Override
-	protected final Object doInBackground(Object... aobj) {
+	protected final Object doInBackground(Object... params) {
 		return loadBitmap();
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		Bitmap bitmap = (Bitmap) obj;
+	protected final void onPostExecute(Object result) {
+		Bitmap bitmap = (Bitmap) result;
 		activity.photoButton.setImageBitmap(bitmap);
 		activity.basicLoading.setVisibility(View.GONE);
 		// The listener is removed after the first attempt, even when bitmap is null, so the photo

@@ -22,18 +22,17 @@ final class PositionListTask extends AsyncTask {
 	 * 异步读取职位列表数据
 	 */
 	@Override
-	protected final Object doInBackground(Object... aobj) {
-		Object result = activity.pageLoader.loadPositions();
-		return result;
+	protected final Object doInBackground(Object... params) {
+		return activity.pageLoader.loadPositions();
 	}
 
 	/**
 	 * 异步读取完成后更新数据
 	 */
 	@Override
-	protected final void onPostExecute(Object obj) {
+	protected final void onPostExecute(Object result) {
 		@SuppressWarnings("unchecked")
-		List<PositionInfo> list = (List<PositionInfo>) obj;
+		List<PositionInfo> list = (List<PositionInfo>) result;
 		// Only a non-empty result replaces the stored positions and is appended to itemList. Both
 		// adapters are then notified.
 		if(list != null && list.size() > 0) {

@@ -19,33 +19,32 @@ final class PositionShowLoadTask extends AsyncTask<Object, Object, Object> {
 		this.activity = activity;
 	}
 	
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object... params) {
 	    return activity.api.getPosition(activity.posId);
 	}
 
-    protected final void onPostExecute(Object obj) {
-        PositionInfo positioninfo = (PositionInfo)obj;
+    protected final void onPostExecute(Object result) {
+        PositionInfo positionInfo = (PositionInfo)result;
         // The dialog is dismissed before the null check, so it closes on failure too.
         activity.progressDialog.dismiss();
-        if(positioninfo == null) {
+        if(positionInfo == null) {
             CommonUi.showToast(activity.context, R.string.comm_requestError);
             // On failure a toast is shown and the content is not revealed. On success the date
             // line below joins the update date and the stop date around a fixed separator.
-            // String.valueOf turns a null update date into "null".
             return;
         }
-        ((TextView)activity.findViewById(R.id.position_show_posName)).setText(positioninfo.getPosName());
-        ((TextView)activity.findViewById(R.id.position_show_posNumber)).setText(positioninfo.getPosNumber());
-        ((TextView)activity.findViewById(R.id.position_show_deptName)).setText(positioninfo.getDeptName());
-        ((TextView)activity.findViewById(R.id.position_show_degree)).setText(positioninfo.getReqDegreeName());
-        ((TextView)activity.findViewById(R.id.position_show_workYear)).setText(positioninfo.getReqWorkYearName());
-        ((TextView)activity.findViewById(R.id.position_show_jobLocation)).setText(positioninfo.getJobLocation());
-        ((TextView)activity.findViewById(R.id.position_show_salary)).setText(positioninfo.getSalaryName());
-        ((TextView)activity.findViewById(R.id.position_show_date)).setText((new StringBuilder(String.valueOf(positioninfo.getUpdateDateStr()))).append(" \u81F3 ").append(positioninfo.getStopDateStr()).toString());
-        ((TextView)activity.findViewById(R.id.position_show_email)).setText(positioninfo.getReceiveEmailShow());
-        ((TextView)activity.findViewById(R.id.position_show_phone)).setText(positioninfo.getContactPhoneShow());
-        ((TextView)activity.findViewById(R.id.position_show_address)).setText(positioninfo.getAddressShow());
-        ((TextView)activity.findViewById(R.id.position_show_intro)).setText(positioninfo.getPosIntroHtml());
+        ((TextView)activity.findViewById(R.id.position_show_posName)).setText(positionInfo.getPosName());
+        ((TextView)activity.findViewById(R.id.position_show_posNumber)).setText(positionInfo.getPosNumber());
+        ((TextView)activity.findViewById(R.id.position_show_deptName)).setText(positionInfo.getDeptName());
+        ((TextView)activity.findViewById(R.id.position_show_degree)).setText(positionInfo.getReqDegreeName());
+        ((TextView)activity.findViewById(R.id.position_show_workYear)).setText(positionInfo.getReqWorkYearName());
+        ((TextView)activity.findViewById(R.id.position_show_jobLocation)).setText(positionInfo.getJobLocation());
+        ((TextView)activity.findViewById(R.id.position_show_salary)).setText(positionInfo.getSalaryName());
+        ((TextView)activity.findViewById(R.id.position_show_date)).setText(positionInfo.getUpdateDateStr() + " 至 " + positionInfo.getStopDateStr());
+        ((TextView)activity.findViewById(R.id.position_show_email)).setText(positionInfo.getReceiveEmailShow());
+        ((TextView)activity.findViewById(R.id.position_show_phone)).setText(positionInfo.getContactPhoneShow());
+        ((TextView)activity.findViewById(R.id.position_show_address)).setText(positionInfo.getAddressShow());
+        ((TextView)activity.findViewById(R.id.position_show_intro)).setText(positionInfo.getPosIntroHtml());
         // The content is revealed only after every field is filled.
         activity.contentView.setVisibility(View.VISIBLE);
     }

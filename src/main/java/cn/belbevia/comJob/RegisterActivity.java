@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.belbevia.comJob.api.ServiceApi;
 import cn.belbevia.comJob.local.CommonUi;
 import cn.belbevia.comJob.local.JobUpdater;
 import cn.belbevia.comJob.local.PhoneInfo;
@@ -29,7 +28,6 @@ public class RegisterActivity extends Activity{
 	private Button submitButton;
 	private TextView downJobText;
 	Context context;
-	ServiceApi registerApi;
 	String companyName,userName,pwd,pwd2,mobile;  //注册信息
 	/**
 	 * Indexes: 0 user name, 1 password, 2 confirmation, 3 mobile. All start false.
@@ -80,7 +78,6 @@ public class RegisterActivity extends Activity{
 		pwdEdit.setOnFocusChangeListener(focusListener);
 		pwd2Edit.setOnFocusChangeListener(focusListener);
 		mobileEdit.setOnFocusChangeListener(focusListener);
-		registerApi=new ServiceApi();
 		fieldValid=new boolean[4];
 		preferences= PreferenceManager.getDefaultSharedPreferences(context);
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
-import cn.belbevia.comJob.api.ServiceApi;
 import cn.belbevia.comJob.api.WebServiceClient;
 import cn.belbevia.comJob.parser.ResultParser;
 import cn.belbevia.comJob.local.CommonUi;
@@ -22,7 +21,6 @@ final class RegisterTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		String[] args = (String[]) params;
-		ServiceApi api = activity.registerApi;
 		// Params arrive in order: user name, password, mobile, company name, matching
 		// RegisterClickListener.
 		String userName = args[0];

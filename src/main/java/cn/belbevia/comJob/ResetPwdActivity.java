@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.belbevia.comJob.api.ServiceApi;
 import cn.belbevia.comJob.local.CommonUi;
 
 public class ResetPwdActivity extends Activity{
@@ -21,7 +20,6 @@ public class ResetPwdActivity extends Activity{
 	String userName,checkCodeExtra,checkCode;
 	int comId;
 	ProgressDialog progressDialog;
-	ServiceApi api;
 	private View.OnClickListener clickListener=new ResetPwdClickListener(this);
 	
 	@Override
@@ -44,7 +42,6 @@ public class ResetPwdActivity extends Activity{
 		
 		progressDialog=CommonUi.createProgressDialog(context, R.string.comm_submitData);
 
-		api=new ServiceApi();
 		Intent intent=getIntent();
 		// These extra keys must match the ones the sending screen puts in the Intent. Missing
 		// string extras leave checkCodeExtra or userName null.

@@ -3,7 +3,6 @@ package cn.belbevia.comJob;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import cn.belbevia.comJob.api.ServiceApi;
 import cn.belbevia.comJob.api.WebServiceClient;
 import cn.belbevia.comJob.parser.ResultParser;
 import cn.belbevia.comJob.local.CommonUi;
@@ -20,7 +19,6 @@ final class ResetPwdTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		ServiceApi api = activity.api;
 		String code = activity.checkCodeExtra;
 		int comId = activity.comId;
 		String newPwd = activity.checkCode;

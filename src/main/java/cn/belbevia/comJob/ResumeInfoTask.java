@@ -22,19 +22,18 @@ final class ResumeInfoTask extends AsyncTask {
 	 * 请求取得简历详细信息对象
 	 */
 	@Override
-	protected final Object doInBackground(Object... aobj) {
-		Object obj = activity.resumeQuery.getResumeInfo(activity.resumeId, activity.viewFrom);
-        return obj;
+	protected final Object doInBackground(Object... params) {
+		return activity.resumeQuery.getResumeInfo(activity.resumeId, activity.viewFrom);
 	}
 
 	/**
 	 * 获取简历信息成功后更新界面
 	 */
 	@Override
-	protected final void onPostExecute(Object obj) {
+	protected final void onPostExecute(Object result) {
 		// A null result shows a request-error toast. The progress dialog is cancelled on both
 		// paths.
-		ResumeInfo info = (ResumeInfo) obj;
+		ResumeInfo info = (ResumeInfo) result;
 		if(info == null) {
 			activity.requestDialog.cancel();
 			Resources res = activity.getResources();

@@ -21,9 +21,8 @@ final class ResumeInviteLoadTask2 extends AsyncTask {
 	/**
 	 * 异步加载查询列表的数据包
 	 */
-	@Override protected final Object doInBackground(Object... aobj) {
-		PageInfo info = activity.dataClient.loadPageInfo();
-		return info;
+	@Override protected final Object doInBackground(Object... params) {
+		return activity.dataClient.loadPageInfo();
 	}
 
 	/**
@@ -31,8 +30,8 @@ final class ResumeInviteLoadTask2 extends AsyncTask {
 	 * 1. 记录总页数<br>
 	 * 2. 缓存每条记录id到内存中
 	 */
-	@Override protected final void onPostExecute(Object obj) {
-		PageInfo pageInfo = (PageInfo) obj;
+	@Override protected final void onPostExecute(Object result) {
+		PageInfo pageInfo = (PageInfo) result;
 		activity.progressDialog.cancel();
 		// ready is set before the empty check, so it becomes true even when nothing was loaded.
 		activity.ready = true;

@@ -25,14 +25,13 @@ final class SearchResultLoadMoreTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		// 加载当前页的数据
-		Object obj = activity.dataClient.loadPage(activity.ids, activity.currentPage);
-		return obj;
+		return activity.dataClient.loadPage(activity.ids, activity.currentPage);
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
+	protected final void onPostExecute(Object result) {
 		@SuppressWarnings("unchecked")
-		List<ShowResumeInfo> list = (List<ShowResumeInfo>) obj;
+		List<ShowResumeInfo> list = (List<ShowResumeInfo>) result;
 		// Rows are appended only for a non-empty page. The footer check below runs either way, so
 		// the footer goes once currentPage equals pageCount.
 		if(list != null && list.size() > 0) {

@@ -20,13 +20,12 @@ final class SearchTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground(Object... params) {
-		Object obj = activity.dataClient.searchPositions(activity.cityId, activity.lastKeyword, activity.typeIndex);
-		return obj;
+		return activity.dataClient.searchPositions(activity.cityId, activity.lastKeyword, activity.typeIndex);
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		PageInfo pageInfo = (PageInfo) obj;
+	protected final void onPostExecute(Object result) {
+		PageInfo pageInfo = (PageInfo) result;
 		// 如果当前没有找到任何数据，则弹出提示框
 		if(pageInfo == null || pageInfo.getPageCount() == 0) {
 			CommonUi.showToast(activity.context, R.string.comm_emptyData);

@@ -3,7 +3,6 @@ package cn.belbevia.comJob;
 import android.os.AsyncTask;
 import android.view.View;
 
-import cn.belbevia.comJob.api.ServiceApi;
 import cn.belbevia.comJob.api.SignedRequest;
 import cn.belbevia.comJob.local.CommonUi;
 import cn.belbevia.comJob.local.Session;
@@ -18,29 +17,27 @@ final class SendCheckCodeTask extends AsyncTask<Object, Void, Object> {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		ServiceApi serviceApi = this.activity.serviceApi;
-		String str1 = this.activity.mobile;
+		String mobile = this.activity.mobile;
 		int comId = this.activity.comId;
-		String str4 = "sendGetPwdCheckCode";
 		return CommonUtils
 				.parseIntSafe(SignedRequest.postCompanyFixedKey(new String[] {
 						"action", "mobile",
-						"comId" }, new String[] { str4, str1,comId+""
+						"comId" }, new String[] { "sendGetPwdCheckCode", mobile,comId+""
 						}));
 	}
 
 	@Override
 	protected void onPostExecute(Object result) {
-		Integer i = (Integer) result;
+		Integer code = (Integer) result;
 		this.activity.progressDialog.dismiss();
-		if (i.intValue() == 1) {
+		if (code.intValue() == 1) {
 			// Success starts a 180-second countdown before the button is enabled again. The code
 			// field is shown only on success.
 			Session.count = 180;
 			this.activity.startCountdown();
 			CommonUi.showToast(this.activity.context, R.string.getpwd_check_sendCheckCode);
 			this.activity.checkCodeLayout.setVisibility(View.VISIBLE);
-		} else if (i.intValue() == -4) {
+		} else if (code.intValue() == -4) {
 			// -4 shows the timeToMuch toast. Any other failure shows the send-error toast, and
 			// both hide the code field.
 			CommonUi.showToast(this.activity.context, R.string.getpwd_check_timeToMuch);

@@ -22,8 +22,7 @@ public final class AppHelper {
 		if(filterWeek.length() != 0) {
 			int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 			String todayText = "," + today + ",";
-			String present = filterWeek;
-			present = "," + present;
+			String present = "," + filterWeek;
 			int index = present.indexOf(todayText);
 			if(index >= 0) {
 				isAllowed = false;

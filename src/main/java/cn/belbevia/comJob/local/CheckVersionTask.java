@@ -17,9 +17,7 @@ final class CheckVersionTask extends AsyncTask {
 	 */
 	@Override
 	protected final Object doInBackground(Object... params) {
-		Object result = null;
-		result = owner.api.checkLatestVersion();
-		return result;
+		return owner.api.checkLatestVersion();
 	}
 	
 	@Override

@@ -17,9 +17,7 @@ final class JobCheckTask extends AsyncTask {
 	 */
 	@Override
 	protected final Object doInBackground(Object... params) {
-		Object result = null;
-		result = owner.api.checkJobApk();
-		return result;
+		return owner.api.checkJobApk();
 	}
 	
 	@Override

@@ -175,16 +175,8 @@ public final class CommonUtils {
 			StringBuffer md5StrBuff = new StringBuffer(byteArray.length * 2);
 
 			for (byte b : byteArray) {
-				int i = b;
-				// Masking after sign extension keeps the index in 0 to 15: byte -1 gives 0xf0 >> 4
-				// = 15.
-				i = i & 0xf0;
-				i = i >> 4;
-				char c1 = hexadecimals[i];
-				i = hexadecimals[b & 0xf];
-				char c2 = (char) i;
-				md5StrBuff.append(c1);
-				md5StrBuff.append(c2);
+				md5StrBuff.append(hexadecimals[(b & 0xf0) >> 4]);
+				md5StrBuff.append(hexadecimals[b & 0xf]);
 			}
 
 			return md5StrBuff.toString().toUpperCase();
@@ -209,7 +201,7 @@ public final class CommonUtils {
 		}
 		StringBuilder stringBuilder = new StringBuilder();
 		for (int i = beg; i < end; ++i) {
-			String current = (String) strings[i];
+			String current = strings[i];
 			stringBuilder.append(current + ",");
 		}
 		if (stringBuilder.length() > 0) {
@@ -420,11 +412,11 @@ public final class CommonUtils {
 	/**
 	 * Gives 0 for null, empty or unparsable text, so a failure cannot be told apart from "0".
 	 */
-	public static int parseIntSafe(String api) {
+	public static int parseIntSafe(String text) {
 		int ret = 0;
 		try {
-			if (api != null && api.length() != 0) {
-				ret = Integer.parseInt(api, 10);
+			if (text != null && text.length() != 0) {
+				ret = Integer.parseInt(text, 10);
 			}
 		} catch (Exception e) {
 			System.out.println("stringToInt:fail");
@@ -460,7 +452,7 @@ public final class CommonUtils {
 	/**
 	 * Returns null when the package is not installed.
 	 */
-	public static PackageInfo getPackageInfo2(Context context) {
+	public static PackageInfo getPackageInfo(Context context) {
 		PackageInfo packageInfo = null;
 		try {
 			packageInfo = context.getPackageManager().getPackageInfo("cn.belbevia.comJob", PackageManager.GET_CONFIGURATIONS);
@@ -487,7 +479,7 @@ public final class CommonUtils {
 	}
 
 	public static String getVersionName(Context context) {
-		PackageInfo packInfo = CommonUtils.getPackageInfo2(context);
+		PackageInfo packInfo = CommonUtils.getPackageInfo(context);
 		return packInfo != null ? packInfo.versionName : "";
 	}
 

@@ -23,15 +23,13 @@ final class UrlCheckTask implements Runnable {
 		int code;
 		HttpURLConnection conn = null;
 		try {
-			URL url2 = new URL(url);
-			conn = (HttpURLConnection) url2.openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.connect();
 			code = conn.getResponseCode();
 			conn.getResponseMessage();
 
 		} catch (Exception e) {
 			code = -4;
-			e.getMessage();
 			e.printStackTrace();
 		} finally {
 			if (conn != null) {
