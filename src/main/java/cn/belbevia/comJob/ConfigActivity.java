@@ -39,7 +39,7 @@ public class ConfigActivity extends PreferenceActivity {
 	int lastHours;
 	String timeSummary;
 	PushManager pushManager;
-	PositionDao pushTask;
+	PositionDao positionDao;
 	/**
 	 * Both listeners are built at field initialisation, before onCreate, but are only attached to
 	 * the seek bars in onCreate.
@@ -127,7 +127,7 @@ public class ConfigActivity extends PreferenceActivity {
 		pushVibratePref = (CheckBoxPreference) getPreferenceScreen().findPreference("set_push_vibrate");
 		soundVoicePref = (RingtonePreference) getPreferenceScreen().findPreference("set_push_sound_voice");
 		weekPref = (MutiSelectListPreference) getPreferenceScreen().findPreference("set_push_week");
-		timePref = (Preference) getPreferenceScreen().findPreference("set_push_time");
+		timePref = getPreferenceScreen().findPreference("set_push_time");
 		// 创建时间滑块
 		timeView = getLayoutInflater().inflate(R.layout.config_time, null);
 		beginSeekBar = (SeekBar) timeView.findViewById(R.id.seekBar_config_timeBegin);
@@ -155,8 +155,8 @@ public class ConfigActivity extends PreferenceActivity {
 
 	@Override
 	protected void onDestroy() {
-		if (pushTask != null)
-			pushTask.close();
+		if (positionDao != null)
+			positionDao.close();
 		super.onDestroy();
 	}
 

@@ -23,9 +23,9 @@ final class ConfigClearCacheListener implements DialogInterface.OnClickListener 
 	 */
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int which) {
-		if (activity.pushTask == null)
-			activity.pushTask = new PositionDao(activity.context);
-		activity.pushTask.deletePositions();
+		if (activity.positionDao == null)
+			activity.positionDao = new PositionDao(activity.context);
+		activity.positionDao.deletePositions();
 		Session.companyInfo = null;
 		CommonUi.showToast(activity.context, R.string.config_clearCompanyCache_ok);
 	}

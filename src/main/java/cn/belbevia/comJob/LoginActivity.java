@@ -174,11 +174,6 @@ public class LoginActivity extends Activity {
 	}
 	
 
-	@Override
-	public void onBackPressed() {
-		super.onBackPressed();
-	}
-
 
 	/**
 	 * The existing instance is reused: the fields are filled from the "userName" and "userPwd"

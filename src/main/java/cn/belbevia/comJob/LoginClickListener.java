@@ -32,7 +32,7 @@ final class LoginClickListener implements View.OnClickListener {
 					CommonUi.showToast(LoginActivity.context,
 							R.string.login_userPwdTip);
 					this.activity.userPwdInput.requestFocus();
-				} else if (false == this.activity.loginInProgress) {
+				} else if (!this.activity.loginInProgress) {
 					this.activity.loginInProgress = true;
 
 					// the masked placeholder means the stored password is used

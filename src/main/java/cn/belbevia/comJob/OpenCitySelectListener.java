@@ -16,10 +16,10 @@ final class OpenCitySelectListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// provinces maps a province name to its id. Request code 2 matches the result code that
 		// SelectCityResultListener sets.
-		String str = (String) activity.provinces
+		String provId = (String) activity.provinces
 				.get(activity.provinceNames[position]);
 		Intent intent = new Intent(activity.context, SelectCityActivity.class);
-		intent.putExtra("provId", str);
+		intent.putExtra("provId", provId);
 		activity.startActivityForResult(intent, 2);
 	}
 }

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.belbevia.comJob.model.PositionInfo;
-
 /**
  * 职位管理-正在招聘-列表元素 点击事件
  */
@@ -24,7 +22,7 @@ final class PositionDoingItemClickListener implements AdapterView.OnItemClickLis
 		Intent intent = new Intent(activity.context, PositionShowActivity.class);
 		// The click position indexes activity.items directly, so items must match the adapter
 		// order. The id travels as "posId".
-		intent.putExtra("posId", ((PositionInfo) activity.items.get(position)).getPosId());
+		intent.putExtra("posId", activity.items.get(position).getPosId());
 		activity.startActivity(intent);
 	}
 }

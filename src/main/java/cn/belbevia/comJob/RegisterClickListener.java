@@ -20,11 +20,10 @@ final class RegisterClickListener implements android.view.View.OnClickListener {
 		switch (view.getId()) {
 		case R.id.but_reg_submit:
 			if (CommonUi.checkNetwork(activity.context)) {
-				String pwd;
-				// pwd holds the trimmed company name field, sent as the fourth request value; an
-				// empty name stops the submit.
-				pwd = activity.companyNameEdit.getText().toString().trim();
-				if (pwd.length() == 0) {
+				// The trimmed company name is sent as the fourth request value; an empty name stops
+				// the submit.
+				String comName = activity.companyNameEdit.getText().toString().trim();
+				if (comName.length() == 0) {
 					activity.companyNameEdit.requestFocus();
 					return;
 				}
@@ -51,7 +50,7 @@ final class RegisterClickListener implements android.view.View.OnClickListener {
 					activity.submitTask = new RegisterTask(activity);
 					activity.submitTask.execute(new String[] {
 							activity.companyName, activity.pwd2,
-							activity.mobile, pwd });
+							activity.mobile, comName });
 				}
 			}
 			break;

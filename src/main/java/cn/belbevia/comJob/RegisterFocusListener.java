@@ -15,9 +15,7 @@ final class RegisterFocusListener implements
 
 	@Override
 	public final void onFocusChange(View view, boolean hasFocus) {
-		if (hasFocus) {
-			;
-		} else {
+		if (!hasFocus) {
 			switch (view.getId()) {
 			case R.id.edit_reg_userName:
 				// Stores the trimmed name first so CheckUserNameTask can copy it into companyName.

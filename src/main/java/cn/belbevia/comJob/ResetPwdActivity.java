@@ -53,9 +53,4 @@ public class ResetPwdActivity extends Activity{
 		userNameText.setText(userName);
 	}
 	
-	@Override
-	public void onBackPressed() {
-		super.onBackPressed();
-	}
-
 }

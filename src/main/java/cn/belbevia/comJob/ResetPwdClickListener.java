@@ -18,10 +18,10 @@ final class ResetPwdClickListener implements android.view.View.OnClickListener {
 	public final void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.but_getPwd_reset_submit:
-			String str = activity.pwdEdit.getText().toString().trim();
-			String str1 = activity.pwd2Edit.getText().toString().trim();
+			String pwd = activity.pwdEdit.getText().toString().trim();
+			String pwd2 = activity.pwd2Edit.getText().toString().trim();
 			// Length must be 6 to 16 characters after trimming.
-			if (str.length() < 6 || str.length() > 16) {
+			if (pwd.length() < 6 || pwd.length() > 16) {
 				CommonUi.showToast(activity.context,
 						R.string.getpwd_reset_pwd);
 				activity.pwdEdit.requestFocus();
@@ -29,26 +29,26 @@ final class ResetPwdClickListener implements android.view.View.OnClickListener {
 			}
 			// Rejects letters-only or digits-only passwords, e.g. "abcdef" or "123456"; "abc123"
 			// passes.
-			if (str.matches("^([a-zA-Z]+|\\d+)$")) {
+			if (pwd.matches("^([a-zA-Z]+|\\d+)$")) {
 				CommonUi.showToast(activity.context,
 						R.string.getpwd_reset_pwd_invalid);
 				activity.pwdEdit.requestFocus();
 				return;
 			}
-			if (str1.length() < 6 || str1.length() > 16) {
+			if (pwd2.length() < 6 || pwd2.length() > 16) {
 				CommonUi.showToast(activity.context,
 						R.string.getpwd_reset_pwd);
 				activity.pwd2Edit.requestFocus();
 				return;
 			}
 			// Only equal entries continue.
-			if (!str.equals(str1)) {
+			if (!pwd.equals(pwd2)) {
 				CommonUi.showToast(activity.context,
 						R.string.getpwd_reset_pwd_noEqual);
 				activity.pwd2Edit.requestFocus();
 			} else {
 				// checkCode holds the new password; ResetPwdTask sends it as newPwd.
-				activity.checkCode = str1;
+				activity.checkCode = pwd2;
 				if (CommonUi.checkNetwork(activity.context)) {
 					(new ResetPwdTask(activity)).execute(new String[0]);
 				}

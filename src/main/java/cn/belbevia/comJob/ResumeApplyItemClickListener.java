@@ -19,14 +19,14 @@ final class ResumeApplyItemClickListener implements AdapterView.OnItemClickListe
 	public final void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		if (CommonUi.checkLoginAndNetwork(activity.context)) {
-			ResumeApplyInfo obj = (ResumeApplyInfo) activity.items.get(position);
+			ResumeApplyInfo info = (ResumeApplyInfo) activity.items.get(position);
 			// Applications open by apply id with source "Apply".
-			String select = obj.getApplyId();
+			String applyId = info.getApplyId();
 			// Marks the item read before opening it. The refresh after startActivity redraws the
 			// row as read.
-			obj.setIsRead("1");
+			info.setIsRead("1");
 			Intent intent = new Intent(activity.context, ResumeShowActivity.class);
-			intent.putExtra("resumeId", select);
+			intent.putExtra("resumeId", applyId);
 			intent.putExtra("viewFrom", "Apply");
 			activity.startActivity(intent);
 			activity.adapter.notifyDataSetChanged();

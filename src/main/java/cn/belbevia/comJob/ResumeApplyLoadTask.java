@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 
 import java.util.List;
 
-import cn.belbevia.comJob.model.ResumeApplyInfo;
 import cn.belbevia.comJob.local.CommonUi;
 
 /**
@@ -19,9 +18,7 @@ final class ResumeApplyLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		List<ResumeApplyInfo> infoList = activity.api.getApplyResumes(
-				activity.selectedId, activity.currentPage);
-		return infoList;
+		return activity.api.getApplyResumes(activity.selectedId, activity.currentPage);
 	}
 
 	@Override

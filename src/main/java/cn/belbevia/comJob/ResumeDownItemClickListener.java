@@ -24,10 +24,10 @@ final class ResumeDownItemClickListener implements
 		Intent intent;
 		// Nothing opens when checkLoginAndNetwork returns false.
 		if (CommonUi.checkLoginAndNetwork(activity.context)) {
-			ResumeDownInfo obj = (ResumeDownInfo) activity.items.get(position);
-			String select = obj.getMyUserId();
+			ResumeDownInfo info = (ResumeDownInfo) activity.items.get(position);
+			String resumeId = info.getMyUserId();
 			intent = new Intent(activity.context, ResumeShowActivity.class);
-			intent.putExtra("resumeId", select);
+			intent.putExtra("resumeId", resumeId);
 			intent.putExtra("viewFrom", "Down");
 			activity.startActivity(intent);
 		}

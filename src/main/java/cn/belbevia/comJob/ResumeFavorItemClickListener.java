@@ -24,10 +24,10 @@ final class ResumeFavorItemClickListener implements
 		Intent intent;
 		// Nothing opens when checkLoginAndNetwork returns false.
 		if (CommonUi.checkLoginAndNetwork(activity.context)) {
-			ResumeFavorInfo obj = (ResumeFavorInfo) activity.list.get(position);
-			String select = obj.getMyUserId();
+			ResumeFavorInfo info = (ResumeFavorInfo) activity.list.get(position);
+			String resumeId = info.getMyUserId();
 			intent = new Intent(activity.context, ResumeShowActivity.class);
-			intent.putExtra("resumeId", select);
+			intent.putExtra("resumeId", resumeId);
 			intent.putExtra("viewFrom", "Favor");
 			activity.startActivity(intent);
 		}

@@ -24,10 +24,10 @@ final class ResumeInviteItemClickListener implements
 		Intent intent;
 		// Nothing opens when checkLoginAndNetwork returns false.
 		if (CommonUi.checkLoginAndNetwork(activity.context)) {
-			ResumeInviteInfo obj = (ResumeInviteInfo) activity.list.get(position);
-			String select = obj.getId();
+			ResumeInviteInfo info = (ResumeInviteInfo) activity.list.get(position);
+			String resumeId = info.getId();
 			intent = new Intent(activity.context, ResumeShowActivity.class);
-			intent.putExtra("resumeId", select);
+			intent.putExtra("resumeId", resumeId);
 			intent.putExtra("viewFrom", "Invite");
 			activity.startActivity(intent);
 		}

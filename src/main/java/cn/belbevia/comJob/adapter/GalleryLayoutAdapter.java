@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Gallery;
-import android.widget.LinearLayout;
 
 /**
  * Gallery的布局文件适配器
@@ -50,9 +49,8 @@ public final class GalleryLayoutAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		// convertView is never reused, and each call inflates a fresh view.
 		LayoutInflater inflater = LayoutInflater.from(context);
-        // Each layout's root must be a LinearLayout or this cast fails. Every page fills the
-        // Gallery in both directions.
-        convertView = (LinearLayout)inflater.inflate(layoutIds[position], null);
+        // Every page fills the Gallery in both directions.
+        convertView = inflater.inflate(layoutIds[position], null);
         convertView.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.FILL_PARENT,
         		Gallery.LayoutParams.FILL_PARENT));
         return convertView;

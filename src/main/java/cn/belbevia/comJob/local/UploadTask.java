@@ -36,11 +36,10 @@ final class UploadTask extends AsyncTask {
 	 * escapes. Otherwise it is the body parsed as an int when shorter than 3 characters, else 0.
 	 */
 	private Integer uploadFile() {
-		int count = -110;
+		int result = -110;
 		HttpURLConnection conn = null;
 		try {
-			URL linkurl = new URL(url);
-			conn = (HttpURLConnection) linkurl.openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(30000);
@@ -99,14 +98,14 @@ final class UploadTask extends AsyncTask {
 
 			String content = CommonUtils.readStreamToString(conn.getInputStream());
 
-			count = 0;
+			result = 0;
 			if (content.length() < 3) {
-				count = CommonUtils.parseIntSafe(content);
+				result = CommonUtils.parseIntSafe(content);
 			} else {
 				System.err.println(content);
 			}
 		} catch (IOException ex) {
-			count = -119;
+			result = -119;
 		} catch (Exception ex) {
 		} finally {
 			if (conn != null) {
@@ -114,7 +113,7 @@ final class UploadTask extends AsyncTask {
 			}
 		}
 
-		return count;
+		return result;
 	}
 
 	@Override
@@ -124,20 +123,20 @@ final class UploadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		Integer isOk = (Integer) result;
+		Integer code = (Integer) result;
 		owner.progressDialog.dismiss();
 		// Only 1 means success. -1 and -110 have their own messages, and every other value,
 		// including 0 and -119, shows the network error.
-		if (isOk == 1) {
+		if (code == 1) {
 			CommonUi.showToast(owner.context, R.string.comm_uploadSuccess);
 			// owner.context must be an Activity here.
 			if (owner.intent != null) {
 				owner.context.startActivity(owner.intent);
 				((Activity) (owner.context)).onBackPressed();
 			}
-		} else if (isOk == -1) {
+		} else if (code == -1) {
 			CommonUi.showToast(owner.context, R.string.comm_uploadFail);
-		} else if (isOk == -110) {
+		} else if (code == -110) {
 			CommonUi.showToast(owner.context, R.string.comm_file_invalid);
 		} else {
 			CommonUi.showToast(owner.context, R.string.comm_netWorkException);
@@ -153,14 +152,14 @@ final class UploadTask extends AsyncTask {
 
 	@Override
 	protected final void onProgressUpdate(Object... values) {
-		Integer[] vs = (Integer[]) values;
+		Integer[] sent = (Integer[]) values;
 		// Percent of bytes sent, e.g. 2048 * 100 / 2500 = 81.
-		owner.progressDialog.setProgress(vs[0] * 100 / fileSize);
-		if (vs[0] == fileSize) {
+		owner.progressDialog.setProgress(sent[0] * 100 / fileSize);
+		if (sent[0] == fileSize) {
 			owner.progressDialog.setMessage(owner.context.getString(R.string.comm_uploadOk));
 		} else {
 			// Kb here means 1000 bytes.
-			int currentKb = vs[0] / 1000;
+			int currentKb = sent[0] / 1000;
 			int fileKb = fileSize / 1000;
 			owner.progressDialog.setMessage(owner.uploadPrefix + currentKb + "Kb/" + fileKb + "Kb");
 		}
