@@ -23,8 +23,8 @@ final class PositionDoingSubmitTask extends AsyncTask<Object, Object, Object> {
 	protected final Object doInBackground(Object ...params) {
 		
 		String paramValues[] = (String[]) params;
-		// The first parameter is passed to submitPositions unchanged.
-		return activity.api.submitPositions(paramValues[0]);
+		// The first parameter is passed to stopPositions unchanged.
+		return activity.api.stopPositions(paramValues[0]);
 	}
 
 	/**

@@ -23,7 +23,7 @@ final class PositionListTask extends AsyncTask {
 	 */
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return activity.pageLoader.loadPositions();
+		return activity.pageLoader.getDoingPositions();
 	}
 
 	/**

@@ -24,8 +24,8 @@ final class PositionStopedActionTask extends AsyncTask<Object, Object, Object> {
 	protected final Object doInBackground(Object ...params) {
 		
 		String paramValues[] = (String[]) params;
-		// The first parameter is passed to changePositions unchanged.
-		return activity.api.changePositions(paramValues[0]);
+		// The first parameter is passed to startPositions unchanged.
+		return activity.api.startPositions(paramValues[0]);
 	}
 
 	/**

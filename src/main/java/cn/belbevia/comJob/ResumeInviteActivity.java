@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 面试邀请：分页列表，loadMoreTask取得分页信息后初始化列表并加载首页，滚动到底部时加载下一页
+ * 面试邀请：分页列表，firstLoadTask取得分页信息后初始化列表并加载首页，滚动到底部时加载下一页
  */
 public class ResumeInviteActivity extends Activity implements AbsListView.OnScrollListener {
     Context context;
@@ -35,7 +35,7 @@ public class ResumeInviteActivity extends Activity implements AbsListView.OnScro
     ListView listView;
     View footerView;
     ProgressDialog progressDialog;
-    ResumeInviteLoadTask2 loadMoreTask;
+    ResumeInvitePageTask firstLoadTask;
     ResumeInviteLoadTask loadTask;
     boolean ready;
     private int lastVisibleItem;
@@ -72,8 +72,8 @@ public class ResumeInviteActivity extends Activity implements AbsListView.OnScro
         adapter = new ResumeInviteAdapter(context, list);
 
         if (CommonUi.checkLoginAndNetwork(context)) {
-            loadMoreTask = new ResumeInviteLoadTask2(this);
-            loadMoreTask.execute();
+            firstLoadTask = new ResumeInvitePageTask(this);
+            firstLoadTask.execute();
         }
     }
 

@@ -29,9 +29,9 @@ final class ResumeInviteClickListener implements
 				// listView can be null here, so the footer removal is guarded.
 				if (activity.listView != null)
 					activity.listView.removeFooterView(activity.footerView);
-				// Refresh starts ResumeInviteLoadTask2 here, not a page-info task.
-				activity.loadMoreTask = new ResumeInviteLoadTask2(activity);
-				activity.loadMoreTask.execute(new String[0]);
+				// ResumeInvitePageTask builds the list and loads its first page.
+				activity.firstLoadTask = new ResumeInvitePageTask(activity);
+				activity.firstLoadTask.execute(new String[0]);
 			}
 			break;
 		default:

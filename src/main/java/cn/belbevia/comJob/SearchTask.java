@@ -20,7 +20,7 @@ final class SearchTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return activity.dataClient.searchPositions(activity.cityId, activity.lastKeyword, activity.typeIndex);
+		return activity.dataClient.searchResumes(activity.cityId, activity.lastKeyword, activity.typeIndex);
 	}
 
 	@Override

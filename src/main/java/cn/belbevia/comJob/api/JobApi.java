@@ -20,7 +20,7 @@ public final class JobApi {
 	}
 
 	/**
-	 * 招聘中的职位
+	 * 招聘中的职位（也供简历详情里选职位用）
 	 */
 	public List getDoingPositions() {
 		return toPositions(post(new String[] { "action", "state" }, new String[] { "getPositions", "doing" }));
@@ -31,13 +31,6 @@ public final class JobApi {
 	 */
 	public List getTempPositions() {
 		return toPositions(post(new String[] { "action", "state" }, new String[] { "getPositions", "temp" }));
-	}
-
-	/**
-	 * 招聘中的职位（简历详情里选职位用）
-	 */
-	public List loadPositions() {
-		return getDoingPositions();
 	}
 
 	public PageInfo getStopedPageInfo() {
@@ -68,14 +61,14 @@ public final class JobApi {
 	/**
 	 * 停止招聘所选职位
 	 */
-	public Boolean submitPositions(String ids) {
+	public Boolean stopPositions(String ids) {
 		return post(new String[] { "action", "ids" }, new String[] { "stopPositions", ids }).equals("1");
 	}
 
 	/**
 	 * 开始招聘所选（暂存或已停招的）职位
 	 */
-	public String[] changePositions(String ids) {
+	public String[] startPositions(String ids) {
 		return XmlReplies.toCodeMessage(post(new String[] { "action", "ids" }, new String[] { "startPositions", ids }));
 	}
 }

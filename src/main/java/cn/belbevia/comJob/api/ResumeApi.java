@@ -34,7 +34,7 @@ public final class ResumeApi {
 	/**
 	 * 搜索简历，应答找到的简历ID
 	 */
-	public PageInfo searchPositions(int cityId, String keyword, int type) {
+	public PageInfo searchResumes(int cityId, String keyword, int type) {
 		return XmlReplies.toPageInfo(post(new String[] { "action", "cityId", "keyword", "type" },
 				new String[] { "searchResumes", Integer.toString(cityId), keyword, Integer.toString(type) }));
 	}
@@ -55,7 +55,7 @@ public final class ResumeApi {
 		return page("Apply", ids, page, "ResumeApplyInfo", ResumeApplyInfo.class);
 	}
 
-	public PageInfo loadPageInfo() {
+	public PageInfo getInvitePageInfo() {
 		return pageInfo("Invite");
 	}
 

@@ -11,10 +11,10 @@ import cn.belbevia.comJob.model.PageInfo;
  * 加载到的数据由onPostExecute()在UI线程中更新到界面。<br>
  * 进度窗口在onPreExecute()中显示，在onPostExecute()中关闭。
  */
-final class ResumeInviteLoadTask2 extends AsyncTask {
+final class ResumeInvitePageTask extends AsyncTask {
 	// 启动此异步任务对象的Activity
 	final ResumeInviteActivity activity;
-	ResumeInviteLoadTask2(ResumeInviteActivity activity) {
+	ResumeInvitePageTask(ResumeInviteActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -22,7 +22,7 @@ final class ResumeInviteLoadTask2 extends AsyncTask {
 	 * 异步加载查询列表的数据包
 	 */
 	@Override protected final Object doInBackground(Object... params) {
-		return activity.dataClient.loadPageInfo();
+		return activity.dataClient.getInvitePageInfo();
 	}
 
 	/**
