@@ -11,9 +11,9 @@ final class AutoLoginCancelListener implements DialogInterface.OnCancelListener 
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		// Only a successful cancel of the auto-login (autoLoginRunner) dismisses the dialog and
+		// Only a successful cancel of the auto-login (autoLoginTask) dismisses the dialog and
 		// allows another login; the masked password then repeats the stored login.
-		if (this.activity.autoLoginRunner.cancel(true)) {
+		if (this.activity.autoLoginTask.cancel(true)) {
 			dialog.dismiss();
 			this.activity.loginInProgress = false;
 			this.activity.autoLoginAllowed = true;

@@ -52,8 +52,8 @@ final class AutoLoginTask extends AsyncTask<String, Void, Integer> {
 		if (userId > 0) {
 			UserSession.setUserId(userId);
 			if (this.activity.rememberHistory) {
-				this.activity.autoLoginTask = new SearchInitTask(this.activity);
-				this.activity.autoLoginTask.execute(new Void[0]);
+				this.activity.searchInitTask = new SearchInitTask(this.activity);
+				this.activity.searchInitTask.execute(new Void[0]);
 			} else {
 				LoginActivity.openGroupPage(this.activity, null);
 			}

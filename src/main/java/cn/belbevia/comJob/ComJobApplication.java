@@ -15,11 +15,11 @@ public class ComJobApplication extends Application {
 		super.onCreate();
 		context = getApplicationContext();
 		PackageInfo packInfo = CommonUtils.getPackageInfo(context);
-		// Package info may be unavailable; AppConfig.state and AppConfig.defaultId then keep
-		// their defaults. MainActivity compares defaultId with the saved apkVersion.
+		// Package info may be unavailable; AppConfig.versionCode and AppConfig.versionName then keep
+		// their defaults. MainActivity compares versionName with the saved apkVersion.
 		if (packInfo != null) {
-			AppConfig.state = packInfo.versionCode;
-			AppConfig.defaultId = packInfo.versionName;
+			AppConfig.versionCode = packInfo.versionCode;
+			AppConfig.versionName = packInfo.versionName;
 		}
 	}
 }

@@ -22,7 +22,7 @@ final class CompanyInfoTask extends AsyncTask {
 		// The first parameter must be a Boolean[]. Its first element becomes refresh, which is
 		// later passed to sendInviteMessage.
 		refresh = ((Boolean[]) params)[0].booleanValue();
-		return activity.resumeHelper.loadCompanyInfo();
+		return activity.companyApi.loadCompanyInfo();
 	}
 
 	@Override

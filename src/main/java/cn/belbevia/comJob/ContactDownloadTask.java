@@ -21,7 +21,7 @@ final class ContactDownloadTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return activity.resumeQuery.getContactInfo(activity.userId);
+		return activity.resumeApi.getContactInfo(activity.userId);
 	}
 
 	@Override

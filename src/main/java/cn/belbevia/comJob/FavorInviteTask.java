@@ -25,13 +25,13 @@ final class FavorInviteTask extends AsyncTask {
 		type = arr[0];
 		boolean flag;
 		if(arr[0].equals("favor"))
-			flag = activity.resumeQuery.addFavor(activity.resumeId, activity.lastStatus, activity.viewFrom);
+			flag = activity.resumeApi.addFavor(activity.resumeId, activity.posId, activity.viewFrom);
 		else
 			if(arr[0].equals("invite"))
-				flag = activity.resumeQuery.sendInvite(activity.resumeId, activity.lastStatus, activity.viewFrom, arr[1]);
+				flag = activity.resumeApi.sendInvite(activity.resumeId, activity.posId, activity.viewFrom, arr[1]);
 			else
 				if(arr[0].equals("sendFail"))
-					flag = activity.resumeQuery.sendFailure(activity.resumeId, activity.viewFrom);
+					flag = activity.resumeApi.sendFailure(activity.resumeId, activity.viewFrom);
 				else
 					flag = false;
 		return Boolean.valueOf(flag);

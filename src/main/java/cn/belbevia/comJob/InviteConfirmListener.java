@@ -27,11 +27,11 @@ final class InviteConfirmListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		// 获取当前选择列表项的职位ID，没有可选的职位时为默认值"0"
 		int selected = activity.inviteSpinner.getSelectedItemPosition();
-		activity.lastStatus = selected < 0 ? "0" : ((PositionInfo) activity.itemList.get(selected)).getPosId();
+		activity.posId = selected < 0 ? "0" : ((PositionInfo) activity.itemList.get(selected)).getPosId();
 		// 获取用户输入的邀请信息内容
 		String info = inputText.getText().toString().trim();
 		// 如果职位ID设置为默认值，则验证用户是否选择了一个具体的职位
-		if(activity.lastStatus.equals("0")
+		if(activity.posId.equals("0")
 				&& !activity.viewFrom.equals("Apply")
 				&& !activity.viewFrom.equals("Invite")) {
 			// Both failed checks pass false to setDialogShowing; only the path that starts the

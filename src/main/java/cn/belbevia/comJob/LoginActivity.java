@@ -43,10 +43,10 @@ public class LoginActivity extends Activity {
 	ProgressDialog autoLoginDialog;
 	SharedPreferences prefs;
 	LoginTask loginTask;
-	SearchInitTask autoLoginTask;
+	SearchInitTask searchInitTask;
 	boolean loginInProgress=false; // 正在登陆中
 	boolean rememberHistory; // 记登录记录
-	AutoLoginTask autoLoginRunner;
+	AutoLoginTask autoLoginTask;
 	boolean autoLoginAllowed;
 	int userId;
 	private String savedPassword;
@@ -78,9 +78,9 @@ public class LoginActivity extends Activity {
 		}
 		activity.startActivity(intent);
 		// 未登录时在推送通知详情中记下的简历：同一单位登录后打开
-		if (UserState.getComId() == UserSession.getUserId() && CommonUtils.parseIntSafe(UserState.getComCode()) > 0) {
+		if (UserState.getComId() == UserSession.getUserId() && CommonUtils.parseIntSafe(UserState.getResumeId()) > 0) {
 			Intent resumeIntent = new Intent(context, ResumeShowActivity.class);
-			resumeIntent.putExtra("resumeId", UserState.getComCode());
+			resumeIntent.putExtra("resumeId", UserState.getResumeId());
 			resumeIntent.putExtra("viewFrom", "Apply");
 			activity.startActivity(resumeIntent);
 		}
@@ -162,10 +162,10 @@ public class LoginActivity extends Activity {
 		if (userId>0 && savedPassword.length()>2){
 			userPwdInput.setText("*********");
 			if (CommonUi.checkNetwork(context)){
-				autoLoginRunner=new AutoLoginTask(this);
+				autoLoginTask=new AutoLoginTask(this);
 				loginInProgress=true;
 				// The id is sent as a string together with the saved password.
-				autoLoginRunner.execute(Integer.toString(userId), savedPassword);
+				autoLoginTask.execute(Integer.toString(userId), savedPassword);
 			} else {
 				autoLoginAllowed=true;
 				loginInProgress=false;

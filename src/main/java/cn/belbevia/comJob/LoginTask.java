@@ -93,8 +93,8 @@ final class LoginTask extends AsyncTask {
 			if (activity.prefs.contains("sync") && !activity.rememberHistory) {
 				LoginActivity.openGroupPage(activity, null);
 			} else {
-				activity.autoLoginTask = new SearchInitTask(activity);
-				activity.autoLoginTask.execute();
+				activity.searchInitTask = new SearchInitTask(activity);
+				activity.searchInitTask.execute();
 			}
 		} else {
 			// On a network error the stored credentials are left as they were.

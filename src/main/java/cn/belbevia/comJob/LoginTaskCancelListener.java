@@ -15,7 +15,7 @@ final class LoginTaskCancelListener implements DialogInterface.OnCancelListener 
 		// A retry of the stored login (AutoLoginTask) shows this dialog too, while no LoginTask runs.
 		AsyncTask task = this.activity.loginTask;
 		if (task == null || task.getStatus() == AsyncTask.Status.FINISHED) {
-			task = this.activity.autoLoginRunner;
+			task = this.activity.autoLoginTask;
 		}
 		// Only a successful cancel dismisses the dialog and allows another login.
 		if (task.cancel(true)) {

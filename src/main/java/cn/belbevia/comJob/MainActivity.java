@@ -50,8 +50,8 @@ public class MainActivity extends Activity {
 			editor.commit();
 		}
 		String version = prefs.getString("apkVersion", "");
-		String current = AppConfig.defaultId;
-		// This only runs when the saved apkVersion differs from AppConfig.defaultId and a network
+		String current = AppConfig.versionName;
+		// This only runs when the saved apkVersion differs from AppConfig.versionName and a network
 		// is connected. On first run the report is just the current version. On upgrade it is
 		// current plus "\tlastVersion:" plus the saved version, e.g. B and A give
 		// "B\tlastVersion:A".

@@ -54,7 +54,7 @@ final class NotificationDetailsClickListener implements View.OnClickListener {
 	                UserState.setComId(activity.comId);
 	                // The company id and the resume id are both handed to UserState before the
 	                // main screen opens.
-	                UserState.setComCode(activity.resumeId);
+	                UserState.setResumeId(activity.resumeId);
 	                
 	                // Builds a launcher-style main intent aimed at MainActivity, using this
 	                // package name and the class name.

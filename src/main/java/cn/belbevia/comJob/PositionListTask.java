@@ -23,7 +23,7 @@ final class PositionListTask extends AsyncTask {
 	 */
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return activity.pageLoader.getDoingPositions();
+		return activity.jobApi.getDoingPositions();
 	}
 
 	/**
@@ -36,8 +36,8 @@ final class PositionListTask extends AsyncTask {
 		// Only a non-empty result replaces the stored positions and is appended to itemList. Both
 		// adapters are then notified.
 		if(list != null && list.size() > 0) {
-			activity.dataManager.deletePositions();
-			activity.dataManager.savePositions(list);
+			activity.positionDao.deletePositions();
+			activity.positionDao.savePositions(list);
 			activity.itemList.addAll(list);
 			activity.favorAdapter.notifyDataSetChanged();
 			activity.inviteAdapter.notifyDataSetChanged();

@@ -28,7 +28,7 @@ public class RegisterActivity extends Activity{
 	private Button submitButton;
 	private TextView downJobText;
 	Context context;
-	String companyName,userName,pwd,pwd2,mobile;  //注册信息
+	String checkedUserName,userName,pwd,pwd2,mobile;  //注册信息
 	/**
 	 * Indexes: 0 user name, 1 password, 2 confirmation, 3 mobile. All start false.
 	 */
@@ -43,7 +43,7 @@ public class RegisterActivity extends Activity{
 	 */
 	boolean userNameChanged,checkingUserName; //试探用户名是否已更改，是否在检测用户名有效性
 	ProgressBar userNameProgress; //检测用户名时显示进度
-	JobUpdater userService;
+	JobUpdater jobUpdater;
 	
 	private View.OnClickListener buttonClickListener=new RegisterClickListener(this);
 	private View.OnFocusChangeListener focusListener=new RegisterFocusListener(this);

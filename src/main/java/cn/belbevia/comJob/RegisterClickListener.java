@@ -32,7 +32,7 @@ final class RegisterClickListener implements android.view.View.OnClickListener {
 				if (!activity.fieldValid[0]) {
 					activity.userName = activity.userNameEdit.getText()
 							.toString().trim();
-					RegisterActivity.checkUserName(activity, activity.companyName,
+					RegisterActivity.checkUserName(activity, activity.checkedUserName,
 							activity.userName);
 					activity.userNameEdit.requestFocus();
 					return;
@@ -46,19 +46,19 @@ final class RegisterClickListener implements android.view.View.OnClickListener {
 					activity.mobileEdit.requestFocus();
 					return;
 				} else {
-					// activity.companyName holds the user name last checked by CheckUserNameTask.
+					// checkedUserName is the user name last checked by CheckUserNameTask.
 					activity.submitTask = new RegisterTask(activity);
 					activity.submitTask.execute(new String[] {
-							activity.companyName, activity.pwd2,
+							activity.checkedUserName, activity.pwd2,
 							activity.mobile, comName });
 				}
 			}
 			break;
 		case R.id.txt_reg_downJob:
 			if (CommonUi.checkNetwork(activity.context)) {
-				activity.userService = new JobUpdater(
+				activity.jobUpdater = new JobUpdater(
 						activity.context);
-				activity.userService.checkUpdate();
+				activity.jobUpdater.checkUpdate();
 			}
 			break;
 		case R.id.comm_left:

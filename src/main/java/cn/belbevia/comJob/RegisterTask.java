@@ -43,8 +43,7 @@ final class RegisterTask extends AsyncTask {
 		if (res.intValue() > 0) {
 			SharedPreferences.Editor editor = activity.preferences
 					.edit();
-			// companyName holds the checked user name, stored under "userName".
-			editor.putString("userName", activity.companyName);
+			editor.putString("userName", activity.checkedUserName);
 			editor.putString("CONFIG_USER_MOBILE", activity.mobile);
 			// commit() writes synchronously, so the values are saved before the next activity
 			// starts.

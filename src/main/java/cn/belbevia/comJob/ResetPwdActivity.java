@@ -17,7 +17,7 @@ public class ResetPwdActivity extends Activity{
 	private Button submitButton;
 	private TextView userNameText;
 	Context context;
-	String userName,checkCodeExtra,checkCode;
+	String userName,checkCode,newPwd;
 	int comId;
 	ProgressDialog progressDialog;
 	private View.OnClickListener clickListener=new ResetPwdClickListener(this);
@@ -44,8 +44,8 @@ public class ResetPwdActivity extends Activity{
 
 		Intent intent=getIntent();
 		// These extra keys must match the ones the sending screen puts in the Intent. Missing
-		// string extras leave checkCodeExtra or userName null.
-		checkCodeExtra=intent.getStringExtra("GETPWD_CHECKCODE");
+		// string extras leave checkCode or userName null.
+		checkCode=intent.getStringExtra("GETPWD_CHECKCODE");
 		// Defaults to 0 when the sender did not supply a company id.
 		comId=intent.getIntExtra("GETPWD_COMID", 0);
 		userName=intent.getStringExtra("GETPWD_USERNAME");

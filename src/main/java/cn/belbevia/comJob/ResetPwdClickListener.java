@@ -47,8 +47,7 @@ final class ResetPwdClickListener implements android.view.View.OnClickListener {
 						R.string.getpwd_reset_pwd_noEqual);
 				activity.pwd2Edit.requestFocus();
 			} else {
-				// checkCode holds the new password; ResetPwdTask sends it as newPwd.
-				activity.checkCode = pwd2;
+				activity.newPwd = pwd2;
 				if (CommonUi.checkNetwork(activity.context)) {
 					(new ResetPwdTask(activity)).execute(new String[0]);
 				}

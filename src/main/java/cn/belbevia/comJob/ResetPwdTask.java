@@ -19,9 +19,9 @@ final class ResetPwdTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		String code = activity.checkCodeExtra;
+		String code = activity.checkCode;
 		int comId = activity.comId;
-		String newPwd = activity.checkCode;
+		String newPwd = activity.newPwd;
 		// comId is sent as decimal text, e.g. 42 becomes "42".
 		return ResultParser.parseCode(WebServiceClient.request(
 				new String[] { "action", "checkCode", "comId", "newPwd" },
@@ -42,7 +42,7 @@ final class ResetPwdTask extends AsyncTask {
 			Intent intent = new Intent(activity.context,
 					LoginActivity.class);
 			intent.putExtra("userName", activity.userName);
-			intent.putExtra("userPwd", activity.checkCode);
+			intent.putExtra("userPwd", activity.newPwd);
 			activity.startActivity(intent);
 		} else if (res.intValue() == -4) {
 			CommonUi.showToast(activity.context,

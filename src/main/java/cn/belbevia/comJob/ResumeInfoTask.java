@@ -23,7 +23,7 @@ final class ResumeInfoTask extends AsyncTask {
 	 */
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return activity.resumeQuery.getResumeInfo(activity.resumeId, activity.viewFrom);
+		return activity.resumeApi.getResumeInfo(activity.resumeId, activity.viewFrom);
 	}
 
 	/**

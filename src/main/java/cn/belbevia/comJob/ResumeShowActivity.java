@@ -81,9 +81,9 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
     ImageButton photoButton;
     String userPhoto;
 
-    JobApi pageLoader;
-    ResumeApi resumeQuery;
-    CompanyApi resumeHelper;
+    JobApi jobApi;
+    ResumeApi resumeApi;
+    CompanyApi companyApi;
 
     ProgressDialog requestDialog;
     ProgressDialog downloadDialog;
@@ -94,7 +94,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
     ResumeInfo resumeInfo;
     Context context;
 
-    PositionDao dataManager;
+    PositionDao positionDao;
     List itemList;
     SelectablePositionAdapter favorAdapter;
     PositionAdapter inviteAdapter;
@@ -102,7 +102,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
 
     // 用于加载列表条目布局
     LayoutInflater inflater;
-    String lastStatus = "0";
+    String posId = "0";
 
     // 定义的那些接口
     private AdapterView.OnItemClickListener itemClickListener;
@@ -116,7 +116,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
     FavorInviteTask favorTask;
     ContactDownloadTask downloadTask;
     AlertDialog inviteDialog, favorDialog;
-    ListView loadedListView;
+    ListView favorListView;
 
     // 收藏或邀请面试判断
     boolean favorMode;
@@ -146,8 +146,8 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
         itemList = new ArrayList<>();
         favorAdapter = new SelectablePositionAdapter(context, itemList);
         inviteAdapter = new PositionAdapter(context, itemList);
-        loadedListView = (ListView) favorView.findViewById(R.id.listView_rs_favor_alert);
-        loadedListView.setAdapter(favorAdapter);
+        favorListView = (ListView) favorView.findViewById(R.id.listView_rs_favor_alert);
+        favorListView.setAdapter(favorAdapter);
         favorDialog = new AlertDialog.Builder(context).setTitle(R.string.resumeShow_favor_title)
                 .setView(favorView)
                 .setPositiveButton(R.string.resumeShow_favor_submit, new FavorConfirmListener(this))
@@ -457,7 +457,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
         // Cached positions are appended to the shared itemList, which both adapters display.
         // Callers clear it first, and in favor mode they add the "select" row first. When no
         // positions are cached, a load task is started and no dialog opens here.
-        List list = dataManager.getPositions();
+        List list = positionDao.getPositions();
         if (list != null && list.size() > 0) {
             itemList.addAll(list);
             if (favorMode) {
@@ -577,7 +577,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
                     showChooserDialog();
                     // The item listener is attached only in favor mode. The invite dialog uses a
                     // spinner instead.
-                    loadedListView.setOnItemClickListener(itemClickListener);
+                    favorListView.setOnItemClickListener(itemClickListener);
                 }
             }
             break;
@@ -665,7 +665,7 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
         resumeId = intent.getStringExtra("resumeId");
         viewFrom = intent.getStringExtra("viewFrom");
         // A missing, non-numeric or non-positive id only shows a toast. The dialogs, APIs and
-        // dataManager then stay null and no load is started.
+        // positionDao then stay null and no load is started.
         if (CommonUtils.parseIntSafe(resumeId) <= 0) {
             CommonUi.showToast(context,R.string.resumeShow_invalid);
         } else {
@@ -674,10 +674,10 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
             downloadDialog = CommonUi.createProgressDialog(context,R.string.resumeShow_download);
             submitDialog = CommonUi.createProgressDialog(context,
                     R.string.comm_submitData);
-            resumeQuery = new ResumeApi();
-            pageLoader = new JobApi();
-            resumeHelper = new CompanyApi();
-            dataManager = new PositionDao(context);
+            resumeApi = new ResumeApi();
+            jobApi = new JobApi();
+            companyApi = new CompanyApi();
+            positionDao = new PositionDao(context);
             initViews();
             // The helpers above must exist before this task starts, because the task and the menu
             // actions use them.
@@ -706,10 +706,10 @@ public class ResumeShowActivity extends Activity implements AbsListView.OnScroll
 
     @Override
     protected void onDestroy() {
-        // dataManager is null when the resume id was invalid, so it is closed only if it was
+        // positionDao is null when the resume id was invalid, so it is closed only if it was
         // created.
-        if (dataManager != null) {
-            dataManager.close();
+        if (positionDao != null) {
+            positionDao.close();
         }
         super.onDestroy();
     }

@@ -23,7 +23,7 @@ final class ResumeShowPositionClickListener implements AdapterView.OnItemClickLi
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		// 把当前列表项的职位id保存起来
-		activity.lastStatus = ((PositionInfo) activity.itemList.get(position)).getPosId();
+		activity.posId = ((PositionInfo) activity.itemList.get(position)).getPosId();
 		// 把列表项设置成选中状态
 		activity.favorAdapter.setSelectedPosition(position);
 		// Rows are redrawn so the highlight moves to the newly selected position.

@@ -173,6 +173,6 @@ public class PasswordRecoveryTest {
 			assertEquals(app.getString(tips[i]), toast());
 		}
 		assertFalse(reset.progressDialog.isShowing());
-		assertEquals(null, reset.checkCode);
+		assertEquals(null, reset.newPwd);
 	}
 }

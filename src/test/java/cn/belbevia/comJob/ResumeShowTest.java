@@ -149,8 +149,8 @@ public class ResumeShowTest {
 		ResumeShowActivity show = show("30", "Default");
 		show.onContextItemSelected(new RoboMenuItem(R.id.menu_resume_fav));
 		StandIn.waitFor(() -> show.favorDialog.isShowing());
-		show.loadedListView.performItemClick(null, 2, 2);
-		assertEquals(((PositionInfo) show.itemList.get(2)).getPosId(), show.lastStatus);
+		show.favorListView.performItemClick(null, 2, 2);
+		assertEquals(((PositionInfo) show.itemList.get(2)).getPosId(), show.posId);
 		confirm(show.favorDialog);
 		waitForToast(R.string.resumeShow_favor_success);
 

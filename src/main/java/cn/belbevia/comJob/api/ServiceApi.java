@@ -23,7 +23,7 @@ public final class ServiceApi {
 
 	public String[] checkLatestVersion() {
 		return splitVersion(SignedRequest.request(new String[] { "action", "softVersion" },
-				new String[] { "checkVersion", AppConfig.defaultId }));
+				new String[] { "checkVersion", AppConfig.versionName }));
 	}
 
 	/**

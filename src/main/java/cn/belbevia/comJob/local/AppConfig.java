@@ -13,9 +13,9 @@ public final class AppConfig {
 	
 	private static String key = "this is a test key";
 	
-	public static String defaultId = "0";
+	public static String versionName = "0";
 	
-	public static int state = 0;
+	public static int versionCode = 0;
 	
 	/**
 	 * 对数据加密钥后生成签名

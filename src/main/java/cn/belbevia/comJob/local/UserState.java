@@ -3,7 +3,7 @@ package cn.belbevia.comJob.local;
 public final class UserState {
 	
 	private static int comId;
-	private static String comCode = "";
+	private static String resumeId = "";
 	
 	public static int getComId() {
 		return comId;
@@ -13,17 +13,17 @@ public final class UserState {
 		UserState.comId = comId;
 	}
 	
-	public static void setComCode(String comCode) {
-		UserState.comCode = comCode;
+	public static void setResumeId(String resumeId) {
+		UserState.resumeId = resumeId;
 	}
 	
-	public static String getComCode() {
-		return comCode;
+	public static String getResumeId() {
+		return resumeId;
 	}
 	
 	public static void clear() {
 		comId = 0;
-		comCode = "";
+		resumeId = "";
 	}
 	
 }
