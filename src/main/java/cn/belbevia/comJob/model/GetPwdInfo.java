@@ -1,13 +1,13 @@
 package cn.belbevia.comJob.model;
 
 /**
- * Fields start null. Content carries the phone number named in its field comment, stored as text
- * with no format check.
+ * Fields start null. Content is the text shown for the lookup, a format template that takes the
+ * company name and then the user name.
  */
 public class GetPwdInfo {
     private String ComId;//	Company id
     private String ComName;//	Company name
-    private String Content;//	手机号码
+    private String Content;//	查找结果的提示文字（模板：单位名、用户名）
     private String UserName;//	手机用户名
 
     public GetPwdInfo() {
