@@ -41,7 +41,7 @@ public class PositionStopedActivity extends Activity implements AbsListView.OnSc
     List items;
     PositionCheckAdapter adapter;
     PositionStopedMoreTask moreTask;
-    String selectedIds;
+    String ids;
     private Button leftButton;
     Button rightButton;
     private PositionStopedPageTask loadTask;

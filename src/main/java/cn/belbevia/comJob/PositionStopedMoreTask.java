@@ -24,9 +24,9 @@ final class PositionStopedMoreTask extends AsyncTask<Object, Object, Object> {
 	 */
 	@Override
 	protected final Object doInBackground(Object ...params) {
-		// Reads selectedIds and currentPage from the activity. This task never advances
+		// Reads ids and currentPage from the activity. This task never advances
 		// currentPage itself.
-		return activity.api.getPositionsByPage(activity.selectedIds, activity.currentPage);
+		return activity.api.getPositionsByPage(activity.ids, activity.currentPage);
 	}
 
 	/**

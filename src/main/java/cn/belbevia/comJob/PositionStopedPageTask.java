@@ -39,7 +39,7 @@ final class PositionStopedPageTask extends AsyncTask<Object, Object, Object> {
 		if(pageInfo != null && pageInfo.getPageCount() != 0) {
 			
 			//设置 页面信息-每页的ID参数
-			activity.selectedIds = pageInfo.getIds();
+			activity.ids = pageInfo.getIds();
 			//设置 页面信息-页面总数
 			activity.pageCount = pageInfo.getPageCount();
 			//启动 职位管理-已停招-加载更多数据

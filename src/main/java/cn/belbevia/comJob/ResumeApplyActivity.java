@@ -39,7 +39,7 @@ public class ResumeApplyActivity extends Activity implements AbsListView.OnScrol
     private int lastVisibleItem;
     ResumeApplyAdapter adapter;
     List items;
-    String selectedId;
+    String ids;
     ProgressDialog progressDialog;
     View footerView;
 

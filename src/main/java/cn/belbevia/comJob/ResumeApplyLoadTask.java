@@ -7,7 +7,7 @@ import java.util.List;
 import cn.belbevia.comJob.local.CommonUi;
 
 /**
- * Fetches one page of applications for selectedId and currentPage and appends it.
+ * Fetches one page of applications for ids and currentPage and appends it.
  */
 final class ResumeApplyLoadTask extends AsyncTask {
 	final ResumeApplyActivity activity;
@@ -18,7 +18,7 @@ final class ResumeApplyLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return activity.api.getApplyResumes(activity.selectedId, activity.currentPage);
+		return activity.api.getApplyResumes(activity.ids, activity.currentPage);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ final class ResumeApplyPageTask extends AsyncTask {
 			CommonUi.showToast(activity.context, R.string.comm_emptyData);
 		} else {
 			activity.pageInfo = pageInfo;
-			activity.selectedId = activity.pageInfo.getIds();
+			activity.ids = activity.pageInfo.getIds();
 			activity.pageCount = activity.pageInfo.getPageCount();
 			// initListView is the only follow-up; no load task starts here.
 			activity.initListView();

@@ -38,7 +38,7 @@ public class ResumeDownActivity extends Activity implements AbsListView.OnScroll
     private int lastVisibleItem;
     ResumeDownAdapter adapter;
     List items;
-    String selectedId;
+    String ids;
     ProgressDialog progressDialog;
     View footerView;
 

@@ -18,7 +18,7 @@ final class ResumeDownLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return activity.api.getDownResumes(activity.selectedId, activity.currentPage);
+		return activity.api.getDownResumes(activity.ids, activity.currentPage);
 	}
 
 	@Override

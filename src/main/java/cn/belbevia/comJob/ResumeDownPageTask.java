@@ -30,12 +30,12 @@ final class ResumeDownPageTask extends AsyncTask {
 			CommonUi.showToast(activity.context, R.string.comm_emptyData);
 		} else {
 			activity.pageInfo = pageInfo;
-			activity.selectedId = activity.pageInfo.getIds();
+			activity.ids = activity.pageInfo.getIds();
 			activity.pageCount = activity.pageInfo.getPageCount();
 			// If this check fails, the paging info is still stored but no list is built or loaded.
 			if (CommonUi.checkLoginAndNetwork(activity.context)) {
 				activity.initListView();
-				// The load task reads the selectedId just stored.
+				// The load task reads the ids just stored.
 				activity.loadTask = new ResumeDownLoadTask(activity);
 				activity.loadTask.execute(new String[0]);
 			}
