@@ -30,7 +30,8 @@ final class CheckUserNameTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		Integer res = (Integer) result;
-		// checkedUserName records which name this result belongs to; RegisterTask registers under it.
+		// checkedUserName records which name this result belongs to; RegisterTask registers under
+		// it.
 		activity.checkedUserName = activity.userName;
 		activity.userNameProgress.setVisibility(View.GONE);
 		activity.fieldValid[0] = false;

@@ -15,8 +15,8 @@ public class ComJobApplication extends Application {
 		super.onCreate();
 		context = getApplicationContext();
 		PackageInfo packInfo = CommonUtils.getPackageInfo(context);
-		// Package info may be unavailable; AppConfig.versionCode and AppConfig.versionName then keep
-		// their defaults. MainActivity compares versionName with the saved apkVersion.
+		// Package info may be unavailable; AppConfig.versionCode and AppConfig.versionName then
+		// keep their defaults. MainActivity compares versionName with the saved apkVersion.
 		if (packInfo != null) {
 			AppConfig.versionCode = packInfo.versionCode;
 			AppConfig.versionName = packInfo.versionName;

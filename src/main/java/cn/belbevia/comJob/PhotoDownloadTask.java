@@ -67,9 +67,9 @@ final class PhotoDownloadTask extends AsyncTask {
 						// 压缩比取二者之间较大的一个
 						int areaSample = (int) Math.ceil(Math.sqrt(oldWidth * oldHeight / 140 / 110));
 						int sideSample = Math.min(oldWidth / 110, oldHeight / 140);
-						// Example: 1100x1400 gives areaSample = ceil(sqrt(1540000 / 140 / 110)) = 10
-						// and sideSample = min(10, 10) = 10, so sample = 10. A result of 0 is raised to
-						// 1 below, which means no scaling.
+						// Example: 1100x1400 gives areaSample = ceil(sqrt(1540000 / 140 / 110))
+						// = 10 and sideSample = min(10, 10) = 10, so sample = 10. A result of 0 is
+						// raised to 1 below, which means no scaling.
 						int sample = Math.max(areaSample, sideSample);
 						// 设置采样率
 						opts.inSampleSize = sample > 0 ? sample : 1;

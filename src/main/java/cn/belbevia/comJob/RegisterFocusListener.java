@@ -18,7 +18,8 @@ final class RegisterFocusListener implements
 		if (!hasFocus) {
 			switch (view.getId()) {
 			case R.id.edit_reg_userName:
-				// Stores the trimmed name first so CheckUserNameTask can copy it into checkedUserName.
+				// Stores the trimmed name first so CheckUserNameTask can copy it into
+				// checkedUserName.
 				activity.userName = activity.userNameEdit.getText()
 						.toString().trim();
 				RegisterActivity.checkUserName(activity, activity.checkedUserName,
