@@ -41,6 +41,8 @@ public class PushConnectionTest {
 		StandIn.login("hongxing", "abc123");
 		app = RuntimeEnvironment.getApplication();
 		new PushManager(app).stopPush();
+		// the stop runs on the push thread: an earlier test's login must be gone before a test starts
+		StandIn.waitFor(() -> !XmppManager.isConnected(PushManager.xmppManager));
 	}
 
 	@After
